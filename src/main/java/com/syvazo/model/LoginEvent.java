@@ -1,0 +1,11 @@
+package com.syvazo.model;
+
+/**
+ * Marker event with no payload. Its type alone is the message.
+ */
+public class LoginEvent {
+
+
+    public LoginEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvazo.model;
+
+/**
+ * Marker event with no payload. Its type alone is the message.
+ */
+public class MainRebackLastStatus {
+
+    public MainRebackLastStatus() {
+    }
+}

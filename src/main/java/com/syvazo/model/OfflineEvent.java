@@ -1,0 +1,7 @@
+package com.syvazo.model;
+
+/**
+ * Marker event with no data. Its type alone carries the meaning.
+ */
+public class OfflineEvent {
+}

@@ -1,0 +1,8 @@
+package com.syvazo.model;
+
+/**
+ *  网速更新
+ */
+public class PingUpdataEvent {
+
+}

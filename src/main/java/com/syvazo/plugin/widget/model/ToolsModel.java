@@ -1,0 +1,35 @@
+package com.syvazo.plugin.widget.model;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.b_2;
+import com.syvazo.plugin.widget.R;
+import com.syvazo.plugin.widget.listener.ItemClickListener;
+import com.syvazo.plugin.widget.databinding.PluginWidgetToolsBinding;
+import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
+
+public class ToolsModel implements RecyclerViewItem<PluginWidgetToolsBinding> {
+    public int iconResId;
+    public String text;
+    public ItemClickListener<ToolsModel> itemClickListener;
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.plugin_widget_item_fragment_tools;
+    }
+
+    @Override
+    public void convert(b_2 adapter, PluginWidgetToolsBinding binding) {
+        binding.ivIcon.setImageResource(iconResId);
+        binding.tvText.setLocalText(text);
+    }
+
+    /**
+     * Assumes itemClickListener is set; returning true marks the click as handled.
+     */
+    @Override
+    public boolean onDo(View v) {
+        itemClickListener.onItemClick(this);
+        return true;
+    }
+}
