@@ -856,7 +856,7 @@ public class PlayLocal {
 		videoheight = buf[1];
 		filetime = buf[2];
 		videotype = 4;
-		if (buf[3] == 5)
+		if (buf[5] == 5)
 			videotype = 5;
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
