@@ -3,14 +3,6 @@
 package com.velrevia.coder;
 
 public class EncMp4 {
-    static {
-        try {
-            System.loadLibrary("h264decoder");
-        } catch (UnsatisfiedLinkError e) {
-            System.out.println("load(h264decoder)," + e.getMessage());
-        }
-    }
-
     /** Opens outPath for writing; handle[0] gets the writer. Returns 0 on success. */
     public native static int HIEncMp4init(long[] handle, int width, int height, String outPath, int flags);
 

@@ -3,14 +3,6 @@
 package com.velrevia.coder;
 
 public class H264Decoder {
-    static {
-        try {
-            System.loadLibrary("h264decoder");
-        } catch (UnsatisfiedLinkError e) {
-            System.out.println("load(h264decoder)," + e.getMessage());
-        }
-    }
-
     /** codec: 4 H.264, 5 H.265. handle[0] gets the decoder. Returns a negative value on failure. */
     public native static int HIH264Dec_init(long[] handle, int hardware, int codec);
 

@@ -68,9 +68,15 @@ public class HiCamera implements Serializable {
     private void session() {
         String address = System.getProperty("velrevia.camera.address", "");
         int colon = address.lastIndexOf(':');
-        while (wanted && colon > 0) {
+        if (colon <= 0) {
+            wanted = false;
+            setState(0);
+            return;
+        }
+        int port = Integer.parseInt(address.substring(colon + 1));
+        while (wanted) {
             setState(1);
-            try (Socket s = new Socket(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)))) {
+            try (Socket s = new Socket(address.substring(0, colon), port)) {
                 socket = s;
                 DataInputStream in = new DataInputStream(s.getInputStream());
                 synchronized (this) {
@@ -92,7 +98,7 @@ public class HiCamera implements Serializable {
                         for (ICameraIOSessionCallback l : listeners()) l.receiveIOCtrlData(this, command, data, result);
                     }
                 }
-            } catch (IOException | RuntimeException e) {
+            } catch (IOException e) {
                 // dropped or unreachable: join again while wanted
             }
             close();
@@ -103,7 +109,6 @@ public class HiCamera implements Serializable {
                 return;
             }
         }
-        if (colon <= 0) setState(0);
     }
 
     private synchronized void close() {
