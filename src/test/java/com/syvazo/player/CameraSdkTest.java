@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
@@ -235,11 +236,15 @@ public class CameraSdkTest {
             port = free.getLocalPort();
         }
         sdk.litoscreateServerSocket(port);
-        Thread.sleep(200);
-        try (Socket s = new Socket("127.0.0.1", port)) {
-            new PrintWriter(s.getOutputStream(), true).println("alarm 1");
-            await(() -> results.size() == 3);
-        }
+        await(() -> {
+            try (Socket s = new Socket("127.0.0.1", port)) {
+                new PrintWriter(s.getOutputStream(), true).println("alarm 1");
+                return true;
+            } catch (IOException e) {
+                return false; // not listening yet
+            }
+        });
+        await(() -> results.size() == 3);
         sdk.litosstopServerSocket();
         assertArrayEquals(new Object[]{"alarm 1", 1, 0}, results.get(2));
         assertEquals(1, sdk.HiIsTextUTF8("家 1".getBytes(StandardCharsets.UTF_8), 5));
