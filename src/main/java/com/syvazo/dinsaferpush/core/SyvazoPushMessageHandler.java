@@ -69,7 +69,7 @@ public final class SyvazoPushMessageHandler {
 
             commandResult.setPushChannel(channel);
 
-            Map<String, Object> extra = new HashMap<>();
+            HashMap<String, Object> extra = new HashMap<>();
 
             extra.put(Const.tokenKey, token);
 
