@@ -124,15 +124,15 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         // Throws if the SDK delivers a null command, before the unknown-command branch can log it.
         DLog.d("SyvazoPush", TAG + " --> onCommandResult: " + command.toString());
         if (!TextUtils.isEmpty(responseType)) {
-            // Result code 0 maps to 200 and any other code to 400; the registration id is not
-            // passed here, only an empty string.
+            // Result code 0 maps to 200 and any other code to 400; a register result carries the
+            // registration id as its token.
             int code = 200;
             if (miPushCommandMessage.getResultCode() == 0L){
                 code = 200;
             }else {
                 code = 400;
             }
-            SyvazoPushMessageHandler.handleCommandResult(context, PushChannel.XIAOMI, responseType, "",code, miPushCommandMessage.getReason());
+            SyvazoPushMessageHandler.handleCommandResult(context, PushChannel.XIAOMI, responseType, mRegId,code, miPushCommandMessage.getReason());
         } else {
             DLog.e("SyvazoPush", TAG + " --> PushChannel Xiaomi: command is null.");
         }
