@@ -1,7 +1,7 @@
 # Unpacks the AARs onto the classpath and runs aapt over the app's and the AARs' resources (see pom.xml).
 set -e
 mkdir -p target/generated-sources/r target/test-classes/com/android/tools target/classes target/aar-res
-S=(-S src/main/res); PK=(com.rinfon.bridge com.lorlebex.rinfon_annotations)
+S=(-S src/main/res); PK=(com.rinfon.bridge com.lorlebex.rinfon_annotations com.syvazo.plugin.widget)
 for a in target/aar/*.aar; do
   n=$(basename "$a" .aar)
   unzip -p "$a" classes.jar > target/tmp.jar && unzip -o -q target/tmp.jar -d target/classes -x 'META-INF/*'

@@ -1,0 +1,16 @@
+package com.syvazo.dinnet.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+import com.syvazo.plugin.widget.databinding.PlainBinding;
+
+/**
+ * Binding of item_device_setting_devicer: a row of the device settings list; it binds nothing but its
+ * root.
+ */
+public class ItemDeviceSettingDevicerBindingImpl extends PlainBinding {
+  public ItemDeviceSettingDevicerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,18 @@
+package com.syvazo.plugin.widget.customview.rv;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.chad.library.adapter.base.b_2;
+
+/**
+ * A row of a BindMultiAdapter list: its layout, how it fills that layout's binding, and what a tap
+ * on it does (true when the row handled the tap itself).
+ */
+public interface RecyclerViewItem<V extends ViewDataBinding> {
+    int getLayoutID();
+
+    void convert(b_2 holder, V binding);
+
+    boolean onDo(View view);
+}

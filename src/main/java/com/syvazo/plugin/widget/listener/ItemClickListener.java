@@ -1,0 +1,5 @@
+package com.syvazo.plugin.widget.listener;
+
+public interface ItemClickListener<T> {
+    void onItemClick(T item);
+}

@@ -1,0 +1,4 @@
+package com.syvazo.plugin.widget.model;
+
+public class LoginResponse extends BaseHttpEntry {
+}
