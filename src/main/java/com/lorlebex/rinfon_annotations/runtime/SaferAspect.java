@@ -22,10 +22,6 @@ public class SaferAspect {
         return INSTANCE;
     }
 
-    public static boolean hasAspect() {
-        return true;
-    }
-
     @Pointcut("execution(@com.lorlebex.rinfon_annotations.annotations.Safer * *(..)) && !within(com.syvazo.module.BaseFragment)")
     public void methodAnnotated() {
     }
