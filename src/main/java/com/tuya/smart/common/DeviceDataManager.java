@@ -79,7 +79,7 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
      * error if either request fails and is only called once.
      */
     public void queryDevice(final String devId, final IQueryDevCallback callback) {
-        deviceBusiness.queryDeviceInfo(devId, new Business.ResultListener<DeviceRespBean>() {
+        deviceBusiness.getDevice(devId, new Business.ResultListener<DeviceRespBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, DeviceRespBean bizResult, String apiName) {
                 if (callback != null) {
@@ -95,7 +95,7 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
                 String productId = deviceRespBean.getProductId();
                 ArrayList<String> productIdList = new ArrayList<>();
                 productIdList.add(productId);
-                deviceBusiness.queryProductList(productIdList, new Business.ResultListener<ArrayList<ProductBean>>() {
+                deviceBusiness.getProductRefInfos(productIdList, new Business.ResultListener<ArrayList<ProductBean>>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, ArrayList<ProductBean> bizResult, String apiName) {
                         if (callback != null) {
@@ -283,7 +283,7 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
      * run on the main thread.
      */
     public void refreshDevices(final IQueryDevListCallback callback) {
-        deviceBusiness.queryMergedData(new DeviceBusiness.DataMergeCallback() {
+        deviceBusiness.loadAll(new DeviceBusiness.DataMergeCallback() {
             @Override
             public void onFailure(String code, String msg) {
                 if (null != callback) {

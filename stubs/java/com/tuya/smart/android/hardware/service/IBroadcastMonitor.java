@@ -1,0 +1,8 @@
+package com.tuya.smart.android.hardware.service;
+
+import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
+
+/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+public interface IBroadcastMonitor {
+    void dataReceived(HgwBean hgwBean);
+}

@@ -1,0 +1,10 @@
+package com.tuya.smart.android.user.api;
+
+import com.tuya.smart.android.user.bean.User;
+
+/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+public interface IUserStorage {
+    User load();
+    boolean store(User user);
+    boolean remove();
+}

@@ -1,0 +1,23 @@
+package com.tuya.smart.common;
+
+import com.tuya.smart.android.common.utils.L;
+import com.tuya.smart.android.device.event.MqttArrivedEventModel;
+import java.nio.charset.StandardCharsets;
+
+/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+/** Turns a message on a device topic into the device message of its protocol version. */
+public class MqttArrivedHandler {
+    public static final String DEVICE_TOPIC = "smart/mb/in/";
+
+    public static void handle(MqttArrivedEventModel model) {
+        String topic = model.getTopic();
+        byte[] payload = model.getMessage().getPayload();
+        if (topic == null || !topic.startsWith(DEVICE_TOPIC) || payload.length < 3) {
+            L.d("MqttArrivedHandler", "not a device message: " + topic);
+            return;
+        }
+        String devId = topic.substring(DEVICE_TOPIC.length());
+        String version = new String(payload, 0, 3, StandardCharsets.UTF_8);
+        new GwMessage(version, devId, null, payload).process();
+    }
+}

@@ -1,0 +1,10 @@
+package com.tuya.smart.sdk.api.bluemesh;
+
+import com.tuya.smart.sdk.bean.BlueMeshBean;
+import com.tuya.smart.sdk.bean.BlueMeshSubDevBean;
+
+/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+public interface IGetGroupAndDevListCallback {
+    void onSuccess(BlueMeshBean groupBean, BlueMeshSubDevBean subDevBean);
+    void onError(String code, String error);
+}

@@ -1,0 +1,13 @@
+package com.tuya.smart.sdk.api.bluemesh;
+
+import com.tuya.smart.sdk.api.IResultCallback;
+
+// Stands in for the IoT SDK part that no registry serves; members are those its callers use.
+public interface ITuyaBlueMeshGroup {
+    void getGroupDevList(IGroupDevCallback callback);
+    void renameGroup(String name, IResultCallback callback);
+    void dismissGroup(IResultCallback callback);
+    void addDevice(String groupId, IResultCallback callback);
+    void removeDevice(String groupId, IResultCallback callback);
+    void onDestroy();
+}

@@ -1,0 +1,25 @@
+package com.tuya.smart.sdk.bean;
+
+import java.util.List;
+
+/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+public class ShareIdBean {
+    private List<String> devIds;
+    private List<Long> meshIds;
+
+    public List<String> getDevIds() {
+        return devIds;
+    }
+
+    public void setDevIds(List<String> devIds) {
+        this.devIds = devIds;
+    }
+
+    public List<Long> getMeshIds() {
+        return meshIds;
+    }
+
+    public void setMeshIds(List<Long> meshIds) {
+        this.meshIds = meshIds;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tuya.smart.sdk.enums;
+
+/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+public enum FirmwareUpgradeEnum { TY_GW, TY_DEV }
