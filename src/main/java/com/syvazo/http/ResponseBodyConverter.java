@@ -2,7 +2,7 @@ package com.syvazo.http;
 
 import android.text.TextUtils;
 
-import com.syvazo.commondata.JsonChecker;
+import com.syvazo.plugin.widget.util.JsonUtils;
 import com.syvazo.commondata.LogUtil;
 import com.google.gson.TypeAdapter;
 
@@ -40,14 +40,14 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                         //加四个分支判断
                         try {
                             JSONObject resultObject = new JSONObject(json);
-                            String isJsonOrOnlyTime = JsonChecker.checkIsOnlyGMSTimeAndData(resultObject);
+                            String isJsonOrOnlyTime = JsonUtils.checkIsOnlyGMSTimeAndData(resultObject);
                             if (TextUtils.isEmpty(isJsonOrOnlyTime)) {//仅仅json数据，无时间
                                 jsonObject.put("Result", resultObject);
-                            } else if (JsonChecker.checkIsOnlyGMSTime(resultObject)) {//仅仅时间、无json数据
+                            } else if (JsonUtils.checkIsOnlyGMSTime(resultObject)) {//仅仅时间、无json数据
                                 jsonObject.put("Result", "");
-                            } else if (JsonChecker.checkIsJsonObject(isJsonOrOnlyTime)) {//  "data数据"+"时间"+"json数据"
+                            } else if (JsonUtils.checkIsJsonObject(isJsonOrOnlyTime)) {//  "data数据"+"时间"+"json数据"
                                 jsonObject.put("Result", new JSONObject(isJsonOrOnlyTime));
-                            } else if (JsonChecker.checkIsJsonArray(isJsonOrOnlyTime)) {//  "data数据"+"时间"+"json数据"
+                            } else if (JsonUtils.checkIsJsonArray(isJsonOrOnlyTime)) {//  "data数据"+"时间"+"json数据"
                                 jsonObject.put("Result", new JSONArray(isJsonOrOnlyTime));
                             } else {//  "data数据"+"时间"             支持非json数据
                                 jsonObject.put("Result", isJsonOrOnlyTime);

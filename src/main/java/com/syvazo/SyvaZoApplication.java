@@ -1,0 +1,34 @@
+package com.syvazo;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.httpdns.HttpDnsClient;
+import com.syvazo.commondata.LogUtil;
+
+import java.io.File;
+
+/**
+ * The manifest's application: the app context, the HTTPDNS client and the init of the app's
+ * singletons, on the main thread.
+ */
+public class SyvaZoApplication extends Application {
+
+    private static Context appContext;
+    private static HttpDnsClient httpdns = new HttpDnsClient();
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static HttpDnsClient getHttpdns() {
+        return httpdns;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        LogUtil.logFilePath = new File(getFilesDir(), "online_log.txt").getPath();
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvazo.model;
+
+/**
+ * Answer of the cloud call that returns it; the app reads only its status.
+ */
+public class SystemResponseEntry extends BaseHttpEntry {
+}
