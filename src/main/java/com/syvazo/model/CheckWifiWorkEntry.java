@@ -18,7 +18,7 @@ public class CheckWifiWorkEntry extends BaseHttpEntry {
 
     public static class ResultBean {
         private LoginResponse.ResultBean user;
-        private LoginResponse.ResultBean.DeviceBean device;
+        private DeviceBean device;
 
         public LoginResponse.ResultBean getUser() {
             return user;
@@ -28,12 +28,33 @@ public class CheckWifiWorkEntry extends BaseHttpEntry {
             this.user = user;
         }
 
-        public LoginResponse.ResultBean.DeviceBean getDevice() {
+        public DeviceBean getDevice() {
             return device;
         }
 
-        public void setDevice(LoginResponse.ResultBean.DeviceBean device) {
+        public void setDevice(DeviceBean device) {
             this.device = device;
+        }
+    }
+
+    public static class DeviceBean {
+        private String deviceid;
+        private String device_token;
+
+        public String getDeviceid() {
+            return deviceid;
+        }
+
+        public void setDeviceid(String deviceid) {
+            this.deviceid = deviceid;
+        }
+
+        public String getDevice_token() {
+            return device_token;
+        }
+
+        public void setDevice_token(String device_token) {
+            this.device_token = device_token;
         }
     }
 }

@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
      * Subject fed with each lifecycle callback; bindUntilEvent and bindToLifecycle unsubscribe
      * streams from it.
      */
-    private final rx.g.a<FragmentEvent> lifecycleSubject = rx.g.a.create();
+    private final rx.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     static {
         // Join point metadata must exist before any onRequestPermissionsResult call builds a join
@@ -78,12 +78,12 @@ public abstract class BaseFragment extends Fragment {
         return lifecycleSubject.asObservable();
     }
 
-    public final <T> com.trello.rxlifecycle.b<T> bindUntilEvent(@NonNull FragmentEvent event) {
-        return com.trello.rxlifecycle.c.bindUntilEvent(lifecycleSubject, event);
+    public final <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return com.trello.rxlifecycle.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
-    public final <T> com.trello.rxlifecycle.b<T> bindToLifecycle() {
-        return com.trello.rxlifecycle.c.bindFragment(lifecycleSubject);
+    public final <T> com.trello.rxlifecycle.LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle.RxLifecycle.bindFragment(lifecycleSubject);
     }
 
     /**
@@ -228,6 +228,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void logInfo(String content) {
+        LogUtil.i(TAG, content);
+    }
+
+    public final void i(String content) {
         LogUtil.i(TAG, content);
     }
 
