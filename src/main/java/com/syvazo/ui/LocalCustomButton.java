@@ -2,21 +2,12 @@ package com.syvazo.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
 
 /**
- * Button of the app's screens; callers hand it text already in the user's language.
+ * Button of the app's screens: a LocalTextView in the button style.
  */
-public class LocalCustomButton extends Button {
-    public LocalCustomButton(Context context) {
-        super(context);
-    }
-
+public class LocalCustomButton extends LocalTextView {
     public LocalCustomButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void setLocalText(String text) {
-        setText(text);
+        super(context, attrs, android.R.attr.buttonStyle);
     }
 }
