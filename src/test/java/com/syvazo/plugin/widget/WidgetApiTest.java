@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import com.syvazo.plugin.widget.model.AiFollowPluginInfo;
 import com.syvazo.plugin.widget.model.ListConfInfo;
 import com.syvazo.plugin.widget.model.LoginResponse;
-import com.syvazo.plugin.widget.model.LogoutEvent;
 import com.syvazo.plugin.widget.model.OneConfInfo;
 import com.syvazo.plugin.widget.model.PluginModel;
 import com.syvazo.plugin.widget.model.TimeTaskInfo;
@@ -60,7 +59,7 @@ public class WidgetApiTest {
                 JSONObject json = new JSONObject(CryptoUtil.getReverSC(form.get("json")));
                 String path = request.getPath().substring(0, request.getPath().lastIndexOf('/'));
                 if (path.equals("/auth/getusersetting")) {
-                    return answer(1, new JSONObject().put("token", "t-" + json.getString("uid")));
+                    return answer(1, new JSONObject().put("token", "t-" + json.getString("uid")).put("uid", json.getString("uid")));
                 }
                 if (!CryptoUtil.getReverSC(form.get("token")).startsWith("t-")) {
                     return new MockResponse().setBody("{\"Status\":-12,\"ErrorMessage\":\"token expired\"}");
@@ -117,14 +116,14 @@ public class WidgetApiTest {
     private final List<Object> events = new ArrayList<>();
 
     @Subscribe
-    public void onEvent(LogoutEvent event) {
+    public void onEvent(com.syvazo.model.LogoutEvent event) {
         events.add(event);
     }
 
     @Test
     public void w1SessionAndTranslation() throws Exception {
         LoginResponse login = ApiClient.getApi().login("ann", "secret").execute().body();
-        assertEquals(1, login.getStatus());
+        assertEquals("t-ann", login.getResult().getToken());
 
         PluginConfig.getInstance().setUserToken("expired");
         EventBus.getDefault().register(this);

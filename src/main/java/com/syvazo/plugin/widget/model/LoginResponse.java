@@ -1,4 +1,7 @@
 package com.syvazo.plugin.widget.model;
 
-public class LoginResponse extends BaseHttpEntry {
+/**
+ * The widget's name for the app's login answer: both come from the same login call.
+ */
+public class LoginResponse extends com.syvazo.model.LoginResponse {
 }

@@ -1,6 +1,9 @@
 package com.syvazo.plugin.widget.net;
 
-public class CryptoUtil {
-    public static String getSC(String s) { return s; }
-    public static String getReverSC(String s) { return s; }
+import com.syvazo.http.CryptoCodec;
+
+/**
+ * The widget's name for the app's form cipher (the same cloud reads both).
+ */
+public class CryptoUtil extends CryptoCodec {
 }

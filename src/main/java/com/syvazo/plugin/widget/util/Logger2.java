@@ -1,10 +1,9 @@
 package com.syvazo.plugin.widget.util;
 
-import android.util.Log;
+import com.syvazo.commondata.LogUtil;
 
-public class Logger2 {
-    public static void d(String tag, String msg) { Log.d(tag, msg); }
-    public static void i(String tag, String msg) { Log.i(tag, msg); }
-    public static void log(String tag, String msg) { Log.i(tag, msg); }
-    public static void logPoint(String msg) { Log.i("point", msg); }
+/**
+ * The widget's name for the app's log helper.
+ */
+public class Logger2 extends LogUtil {
 }
