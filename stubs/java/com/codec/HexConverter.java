@@ -1,0 +1,20 @@
+package com.codec;
+
+import java.math.BigInteger;
+
+/**
+ * Stand-in for the id codec library (outside code): reads an accessory id written as a number in
+ * base 64 (digits 0-9, A-Z, a-z, then '-' and '_') and writes the same number in upper-case hex.
+ */
+public class HexConverter {
+
+    private static final String DIGITS = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz-_";
+
+    public static String str64ToHexStr(String id) {
+        BigInteger value = BigInteger.ZERO;
+        for (char c : id.toCharArray()) {
+            value = value.shiftLeft(6).add(BigInteger.valueOf(DIGITS.indexOf(c)));
+        }
+        return value.toString(16).toUpperCase();
+    }
+}
