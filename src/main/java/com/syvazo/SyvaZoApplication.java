@@ -4,7 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import com.httpdns.HttpDnsClient;
+import com.lorlebex.rinfon_annotations.uitls.RLog;
+import com.syvazo.common.ApiProvider;
+import com.syvazo.commondata.CommonDataUtil;
 import com.syvazo.commondata.LogUtil;
+import com.syvazo.dinsaferpush.core.SyvazoPushManager;
+import com.syvazo.http.TaskManager;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import java.io.File;
 
@@ -30,5 +36,11 @@ public class SyvaZoApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         LogUtil.logFilePath = new File(getFilesDir(), "online_log.txt").getPath();
+        RLog.init(this);
+        CommonDataUtil.init();
+        TaskManager.init();
+        ApiProvider.init();
+        SyvazoPushManager.init(this);
+        TuyaSdk.init(this);
     }
 }

@@ -30,6 +30,9 @@ public class ApiInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        if (request.body() != null && !(request.body() instanceof FormBody)) {
+            request = request.newBuilder().post(new FormBody.Builder().build()).build();
+        }
 
         FormBody.Builder builder = new FormBody.Builder();
         String executedRequestBody="";
