@@ -43,7 +43,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.e_2;
+import rx.Subscriber;
 import rx.functions.Func4;
 
 public class APStepThreeLanFragment extends BaseFragment {
@@ -380,7 +380,7 @@ public class APStepThreeLanFragment extends BaseFragment {
         // Polls every 5 seconds, with the first tick firing at once. Each tick cancels the
         // previous check call if it is still pending, so a slow response from an older tick cannot
         // be handled after a newer one has started.
-        pollSubscription = Observable.interval(0, 5L, TimeUnit.SECONDS).subscribe(new e_2<Long>() {
+        pollSubscription = Observable.interval(0, 5L, TimeUnit.SECONDS).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 

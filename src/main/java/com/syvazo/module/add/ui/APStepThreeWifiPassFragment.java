@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.e_2;
+import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -380,7 +380,7 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
      */
     private void pollWifiWorkStatus() {
         logInfo("getcheckdevicecall6");
-        pollSubscription = Observable.interval(0, 2, TimeUnit.SECONDS).subscribe(new e_2<Long>() {
+        pollSubscription = Observable.interval(0, 2, TimeUnit.SECONDS).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
