@@ -46,7 +46,11 @@ public class AppCloud {
 
     public static class Device {
         public String id, name, token = UUID.randomUUID().toString();
-        public boolean online = true;
+        public boolean online = true, updating;
+        public int sim = 1;
+        public String phone = "";
+        /** doorbells and cameras by id -> name */
+        public final Map<String, String> accessories = new ConcurrentHashMap<>();
         public String tuyaAccount;
     }
 
@@ -180,7 +184,7 @@ public class AppCloud {
             if (!device.online) {
                 return fail(-24, "device offline");
             }
-            return ok(new JSONObject().put("devicetoken", device.token).put("permission", 30)
+            return ok(new JSONObject().put("devicetoken", device.token).put("permission", 30).put("isupdatemode", device.updating)
                     .put("advanced_setting", new JSONObject().put("exitdelay", 0).put("currenthardwareversion", "2.2.0"))
                     .put("tuya", new JSONObject().put("uid", user.tuyaUid)));
         }
@@ -192,11 +196,18 @@ public class AppCloud {
             return ok(null);
         }
         if (path.startsWith("/device/getsimdata/")) {
-            return ok(new JSONObject().put("sim", device.online ? 1 : 0).put("csq", "20").put("imei", device.id));
+            return ok(new JSONObject().put("sim", device.sim).put("d_phone", device.phone).put("csq", "20").put("imei", device.id));
         }
         if (path.startsWith("/device/settuyaaccount/")) {
             device.tuyaAccount = json.optString("phone");
             return ok(null);
+        }
+        if (path.matches("/device/(adddoorbell|modifydoorbell|addipc|modifyipc)/.*")) {
+            device.accessories.put(json.getString("id"), json.getString("name"));
+            return ok(null);
+        }
+        if (path.startsWith("/device/deleteipc/")) {
+            return device.accessories.remove(json.optString("id")) == null ? fail(-1, "no such camera") : ok(null);
         }
         if (path.startsWith("/device/sendcmd/")) {
             String messageId = json.optString("messageid");

@@ -185,6 +185,22 @@ public class ApiProvider {
         return apiService.getModifyDoorBellCall(form(doorBell, true));
     }
 
+    public Call<StringResponseEntry> getAddIPCCall(JSONObject ipc) {
+        return apiService.getAddIPCCall(form(ipc, true));
+    }
+
+    public Call<StringResponseEntry> getModifyIPCCall(JSONObject ipc) {
+        return apiService.modifyXiaoHeiCall(form(ipc, true));
+    }
+
+    public Call<StringResponseEntry> getDeleteIPCCall(JSONObject ipc) {
+        return apiService.getDeleteIPCCall(form(ipc, true));
+    }
+
+    public Call<StringResponseEntry> getDeviceCmdCall(JSONObject command) {
+        return apiService.getDeviceCmdCall(form(command, true));
+    }
+
     public Call<StringResponseEntry> getCheckDeviceCall(String appId, String ssid, String password) {
         return apiService.getCheckDeviceCall(form(false, "appid", appId, "ssid", ssid, "password", password));
     }

@@ -17,6 +17,7 @@ import com.syvazo.model.LogoutEvent;
 import com.syvazo.model.MultiDataEntry;
 import com.syvazo.module.add.ui.WelcomeFragment;
 import com.syvazo.module.login.LoadingFragment;
+import com.syvazo.module.other.OfflineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,6 +111,10 @@ public class MainActivity extends BaseMainActivity {
     public void onEvent(GetAllDataEvent event) {
         if (event.isSuccess()) {
             reConnectWebSocket();
+        }
+        boolean upgrading = event.isSuccess() && CommonDataUtil.getInstance().getMultiDataEntryResultBean().isupdatemode();
+        if ((event.isDeviceOffline() || upgrading) && !isCommonFragmentExist(OfflineFragment.class.getName())) {
+            addCommonFragment(OfflineFragment.newInstance(upgrading));
         }
     }
 

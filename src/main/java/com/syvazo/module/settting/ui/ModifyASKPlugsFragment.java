@@ -15,9 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.alibaba.fastjson.JSON;
 import com.syvazo.common.ApiProvider;
 import com.syvazo.commondata.CommonDataUtil;
-import com.syvazo.commondata.JsonUtil;
+import com.syvazo.commondata.MessageIds;
 import com.syvazo.commondata.StringFormatter;
 import com.syvazo.dinnet.R;
 import com.syvazo.model.DeletePlugin;
@@ -114,23 +115,28 @@ public class ModifyASKPlugsFragment extends BaseFragment {
             modifyPlugsType.setLocalText(getResources().getString(R.string.ipc_type_name));
             sirenSetting.setVisibility(View.GONE);
         } else {
-            modifyPlugsType.setLocalText(CommonDataUtil.getInstance().getASKNameByBSType(JsonUtil.getString(toJson(), "stype")));
+            modifyPlugsType.setLocalText(CommonDataUtil.getInstance().getASKNameByBSType(JSON.parseObject(builder.getData()).getString("stype")));
             sirenSetting.setVisibility(CommonDataUtil.getInstance().checkIsSiren(builder.getId()) ? View.VISIBLE : View.GONE);
         }
     }
 
     /**
-     * The Builder's data as a JSON object: the plug's own settings, or for an IPC its id and key.
+     * The Builder's data as a JSON object (the plug's own settings, or for an IPC its id and key)
+     * with the device token, and for a plug command the command and a message id.
      */
-    private JSONObject toJson() {
+    private JSONObject toJson(String cmd) {
+        JSONObject json;
         try {
-            if (builder.isOffical()) {
-                return new JSONObject().put("id", builder.getId()).put("key", builder.getData());
+            json = builder.isOffical() ? new JSONObject().put("id", builder.getId()).put("key", builder.getData())
+                    : new JSONObject(builder.getData());
+            json.put("devtoken", CommonDataUtil.getInstance().getMultiDataEntry().getResult().getDevicetoken());
+            if (cmd != null) {
+                json.put("cmd", cmd).put("messageid", MessageIds.getMessageId());
             }
-            return new JSONObject(builder.getData());
         } catch (JSONException e) {
-            return new JSONObject();
+            json = new JSONObject();
         }
+        return json;
     }
 
     @OnClick(com.rinfon.bridge.R.id.common_bar_back)
@@ -147,7 +153,7 @@ public class ModifyASKPlugsFragment extends BaseFragment {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        JSONObject data = toJson();
+        JSONObject data = toJson(builder.isOffical() ? null : builder.isAdd() ? "ADD_NEWASKPLUGIN" : "SET_NEWASKPLUGINDATA");
         try {
             data.put("name", name);
         } catch (JSONException e) {
@@ -157,7 +163,7 @@ public class ModifyASKPlugsFragment extends BaseFragment {
         if (builder.isOffical()) {
             call = builder.isAdd() ? ApiProvider.getApi().getAddIPCCall(data) : ApiProvider.getApi().getModifyIPCCall(data);
         } else {
-            call = ApiProvider.getApi().getASKPlugCmdCall(builder.isAdd() ? "ADD_NEWASKPLUGIN" : "SET_NEWASKPLUGINDATA", data);
+            call = ApiProvider.getApi().getDeviceCmdCall(data);
         }
         send(call, new Runnable() {
             @Override
@@ -180,8 +186,8 @@ public class ModifyASKPlugsFragment extends BaseFragment {
                     @Override
                     public void onOkClick() {
                         Call<StringResponseEntry> call = builder.isOffical()
-                                ? ApiProvider.getApi().getDeleteIPCCall(builder.getId())
-                                : ApiProvider.getApi().getASKPlugCmdCall("DELETE_NEWASKPLUGIN", toJson());
+                                ? ApiProvider.getApi().getDeleteIPCCall(toJson(null))
+                                : ApiProvider.getApi().getDeviceCmdCall(toJson("DELETE_NEWASKPLUGIN"));
                         send(call, new Runnable() {
                             @Override
                             public void run() {
@@ -208,7 +214,7 @@ public class ModifyASKPlugsFragment extends BaseFragment {
 
     @OnClick(R.id.siren_test)
     public void toTestSiren() {
-        send(ApiProvider.getApi().getASKPlugCmdCall("TEST_SIREN", toJson()), new Runnable() {
+        send(ApiProvider.getApi().getDeviceCmdCall(toJson("TEST_SIREN")), new Runnable() {
             @Override
             public void run() {
                 showSuccess();
