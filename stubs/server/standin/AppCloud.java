@@ -48,12 +48,16 @@ public class AppCloud {
         public String id, name, token = UUID.randomUUID().toString();
         public boolean online = true;
         public String tuyaAccount;
+        /** set by the SET_PASSWORD command */
+        public String password;
     }
 
     public final Map<String, User> users = new ConcurrentHashMap<>();
     public final Map<String, Device> devices = new ConcurrentHashMap<>();
     /** session token -> uid */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** devices that went online from their access point, by the temporary token the app knows them by */
+    public final Map<String, Device> tmpDevices = new ConcurrentHashMap<>();
     public final List<String> logs = new CopyOnWriteArrayList<>();
     /** every command received, as "messageid cmd" */
     public final List<String> commands = new CopyOnWriteArrayList<>();
@@ -173,6 +177,17 @@ public class AppCloud {
             user.tuyaUid = json.optString("tuyauid");
             return ok(null);
         }
+        if (path.startsWith("/device/verifywithtmpdevice/")) {
+            Device added = tmpDevices.get(json.optString("devicetoken"));
+            if (added == null || !added.online) {
+                return fail(-23, "device not online yet");
+            }
+            if (!user.devices.contains(added.id)) {
+                user.devices.add(added.id);
+            }
+            return ok(new JSONObject().put("user", login(user)).put("device", new JSONObject().put("deviceid", added.id)
+                    .put("device_token", added.token).put("haspasswordset", added.password != null)));
+        }
         if (device == null || !user.devices.contains(device.id)) {
             return fail(-25, "device does not belong to the user");
         }
@@ -201,6 +216,9 @@ public class AppCloud {
         if (path.startsWith("/device/sendcmd/")) {
             String messageId = json.optString("messageid");
             commands.add(messageId + " " + json.optString("cmd"));
+            if ("SET_PASSWORD".equals(json.optString("cmd"))) {
+                device.password = json.optString("password");
+            }
             if (answerCommands) {
                 toDevice(device.token, new JSONObject().put("Action", "ack").put("MessageId", messageId));
                 toDevice(device.token, new JSONObject().put("Action", "result").put("MessageId", messageId)

@@ -40,6 +40,7 @@ public class CheckWifiWorkEntry extends BaseHttpEntry {
     public static class DeviceBean {
         private String deviceid;
         private String device_token;
+        private boolean haspasswordset;
 
         public String getDeviceid() {
             return deviceid;
@@ -55,6 +56,10 @@ public class CheckWifiWorkEntry extends BaseHttpEntry {
 
         public void setDevice_token(String device_token) {
             this.device_token = device_token;
+        }
+
+        public boolean isHaspasswordset() {
+            return haspasswordset;
         }
     }
 }

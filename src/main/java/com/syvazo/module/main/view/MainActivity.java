@@ -1,5 +1,10 @@
 package com.syvazo.module.main.view;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -15,6 +20,7 @@ import com.syvazo.model.GetAllDataEvent;
 import com.syvazo.model.LoginAgainEvent;
 import com.syvazo.model.LogoutEvent;
 import com.syvazo.model.MultiDataEntry;
+import com.syvazo.model.WifiChangeEvent;
 import com.syvazo.module.add.ui.WelcomeFragment;
 import com.syvazo.module.login.LoadingFragment;
 
@@ -52,10 +58,19 @@ public class MainActivity extends BaseMainActivity {
         }
     };
 
+    /** Tells the add-device steps that the phone's Wi-Fi changed. */
+    private final BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            EventBus.getDefault().post(new WifiChangeEvent());
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        registerReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         handler.postDelayed(taskTimeOutCheck, 1000);
         toLogin();
     }
@@ -96,6 +111,11 @@ public class MainActivity extends BaseMainActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LogoutEvent event) {
+        // With no user there is nothing to log out of: the add-device steps meet -12 before the
+        // account they register exists.
+        if (!CommonDataUtil.getInstance().checkHasUser()) {
+            return;
+        }
         CommonDataUtil.getInstance().unSetAlias();
         CommonDataUtil.getInstance().clearDB();
         CommonDataUtil.getInstance().setUser(null);
@@ -141,8 +161,10 @@ public class MainActivity extends BaseMainActivity {
         showLoading(LoadingFragment.newInstance("", true, true, false, true));
     }
 
+    /** Listens on the device WebSocket of the device being added, for the result of its password command. */
     public void toStartAddDeviceBackgroundService(String userToken, String deviceToken) {
         LogUtil.i("main", "add device waits for " + deviceToken);
+        openWebSocket(userToken, deviceToken);
     }
 
     public void toStopAddDeviceBackgroundService() {
@@ -167,11 +189,16 @@ public class MainActivity extends BaseMainActivity {
         if (data == null || data.getResult() == null) {
             return;
         }
+        openWebSocket(ApiKeyStore.Str("token"), data.getResult().getDevicetoken());
+    }
+
+    private void openWebSocket(String token, String deviceToken) {
+        toCloseWs();
         final JSONObject hello = new JSONObject();
         try {
             hello.put("userid", CommonDataUtil.getInstance().getUser().getResult().getUid());
-            hello.put("token", ApiKeyStore.Str("token"));
-            hello.put("devtoken", data.getResult().getDevicetoken());
+            hello.put("token", token);
+            hello.put("devtoken", deviceToken);
         } catch (JSONException e) {
             return;
         }
@@ -214,6 +241,7 @@ public class MainActivity extends BaseMainActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(wifiReceiver);
         EventBus.getDefault().unregister(this);
         toCloseWs();
         super.onDestroy();

@@ -1,4 +1,4 @@
-package com.syvazo.standin;
+package standin;
 
 import com.syvazo.http.CryptoCodec;
 
@@ -9,12 +9,9 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Consumer;
 import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -23,13 +20,13 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the main security device's local access-point API (port 8077 on the device's own
- * network), on loopback. It keeps one device: the Wi-Fi networks it sees (name and password), its
- * password, whether it is online, and the temporary token the cloud knows it by while it is being
- * added. Once it is given a network it can join (setwifi with the right password, setdhcp, or a
- * valid setstaticip) it goes online and tells the cloud through the onOnline hook.
- * Requests are forms whose "json" field (and "token") carry RC4 text; answers carry the usual
- * Status / Result envelope with an RC4 Result.
+ * Stand-in for the main security device's local access-point API (http://192.168.8.1:8077 on the
+ * device's own network), on loopback port 8077, reached through the app's "apikey" host override.
+ * It keeps one device: the Wi-Fi networks it sees (name and password), its state at the app cloud
+ * (online, password) and the temporary token it gives the app while it is being added. Once it is
+ * given a network it can join (setwifi with the right password, setdhcp, or a valid setstaticip) it
+ * goes online at the AppCloud stand-in under that token. Requests are forms whose "json" field is
+ * RC4 text; answers carry the cloud's Status / Result envelope with an RC4 Result.
  */
 public class DeviceApServer extends Dispatcher {
 
@@ -40,15 +37,18 @@ public class DeviceApServer extends Dispatcher {
     /** Networks in range of the device: name to password. */
     public final Map<String, String> networks = new LinkedHashMap<>();
     public final String tmpToken = "tmp-" + UUID.randomUUID();
-    public String password;
-    public boolean online;
+    /** The device as the cloud knows it: its online state and password. */
+    public final AppCloud.Device device = new AppCloud.Device();
     public boolean apMode = true;
     /** What the device joined: a Wi-Fi name, "dhcp" or "static:ip/mask/gateway/dns". */
     public String joined;
-    private final Consumer<DeviceApServer> onOnline;
+    private final AppCloud cloud;
 
-    public DeviceApServer(Consumer<DeviceApServer> onOnline) {
-        this.onOnline = onOnline;
+    public DeviceApServer(AppCloud cloud) {
+        this.cloud = cloud;
+        device.id = "ap" + tmpToken.substring(4, 10);
+        device.name = "";
+        device.online = false;
         server.setDispatcher(this);
     }
 
@@ -57,7 +57,7 @@ public class DeviceApServer extends Dispatcher {
         return this;
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         server.shutdown();
     }
 
@@ -68,7 +68,7 @@ public class DeviceApServer extends Dispatcher {
             String path = request.getPath().replaceFirst("\\?.*", "");
             switch (path) {
                 case "/listwlan":
-                    return ok(new JSONObject().put("token", tmpToken).put("online_status", online)
+                    return ok(new JSONObject().put("token", tmpToken).put("online_status", device.online)
                             .put("wifi_list", new JSONArray(networks.keySet())));
                 case "/refreshlistwlan":
                     return ok(new JSONArray(networks.keySet()));
@@ -92,7 +92,7 @@ public class DeviceApServer extends Dispatcher {
                     return ok("");
                 case "/passwordauthentication":
                 case "/passwordauthenticationnoexitap":
-                    if (password == null || !password.equals(form.get("password"))) {
+                    if (device.password == null || !device.password.equals(form.get("password"))) {
                         return error(-2, "wrong password");
                     }
                     apMode = path.endsWith("noexitap");
@@ -105,12 +105,11 @@ public class DeviceApServer extends Dispatcher {
         }
     }
 
-    private void goOnline(String network) {
+    public void goOnline(String network) {
         joined = network;
-        online = true;
-        if (onOnline != null) {
-            onOnline.accept(this);
-        }
+        device.online = true;
+        cloud.devices.put(device.id, device);
+        cloud.tmpDevices.put(tmpToken, device);
     }
 
     /** The form's plain fields plus the fields of its decrypted "json" object. */
