@@ -19,7 +19,7 @@ public class HgwResponseHandler {
         if (response.getDataBinary() != null) {
             IntranetUtils3_2.dealHgwData(model, device, gwId);
         } else if (response.getData() != null) {
-            IntranetUtils1_1.dealHgwData1_1(response.getData().getBytes(StandardCharsets.ISO_8859_1), gwId);
+            IntranetUtils1_1.dealHgwData1_1(response.getData().getBytes(), gwId);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.tuya.smart.android.device.bean.SandO;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.common.CloudControlModel;
 import com.tuya.smart.common.DevMonitor;
+import com.tuya.smart.common.SandOCache;
 import com.tuya.smart.common.DeviceController;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IResultCallback;
@@ -18,7 +19,6 @@ import java.util.LinkedHashMap;
 public class TuyaDevice {
     private final String devId;
     private DevMonitor monitor;
-    private final SandO sandO = new SandO();
 
     public TuyaDevice(String devId) {
         this.devId = devId;
@@ -44,6 +44,11 @@ public class TuyaDevice {
         if (device == null) {
             if (callback != null) callback.onError("11001", "device not found");
             return;
+        }
+        SandO sandO = SandOCache.getInstance().getSandO(devId);
+        if (sandO == null) {
+            sandO = new SandO();
+            SandOCache.getInstance().putSandO(devId, sandO);
         }
         sandO.SAdd();
         if (Boolean.TRUE.equals(device.getIsLocalOnline())) {

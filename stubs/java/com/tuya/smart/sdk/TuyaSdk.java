@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import com.tuya.smart.android.network.TuyaSmartNetWork;
+import com.tuya.smart.android.user.TuyaSmartUserManager;
 import com.tuya.smart.security.wgine.model.TuyaActivityLifecycleCallback;
 import de.greenrobot.event.EventBus;
 
@@ -18,6 +19,7 @@ public class TuyaSdk {
         sApplication = application;
         SharedPreferences sp = application.getSharedPreferences(TuyaSmartNetWork.SETTINGS, Context.MODE_PRIVATE);
         TuyaSmartNetWork.initialize(application, sp.getString("app_id", "dinnet"), sp.getString("app_secret", "dinnet-secret"));
+        TuyaSmartUserManager.init(application);
         TuyaActivityLifecycleCallback.getInstance(application);
     }
 

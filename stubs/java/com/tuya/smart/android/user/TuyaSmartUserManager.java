@@ -23,17 +23,18 @@ public class TuyaSmartUserManager {
     private static volatile TuyaSmartUserManager sInstance;
     private final UserModel userModel;
 
+    /** Binds the user store to the application; TuyaSdk.init calls it. */
+    public static synchronized void init(Context context) {
+        sInstance = new TuyaSmartUserManager(context);
+    }
+
     public static TuyaSmartUserManager getInstance() {
-        if (sInstance == null) {
-            synchronized (TuyaSmartUserManager.class) {
-                if (sInstance == null) sInstance = new TuyaSmartUserManager();
-            }
-        }
+        if (sInstance == null) init(TuyaSdk.getApplication());
         return sInstance;
     }
 
-    private TuyaSmartUserManager() {
-        userModel = new UserModel(TuyaSdk.getApplication(), new PreferencesUserStorage(TuyaSdk.getApplication()));
+    private TuyaSmartUserManager(Context context) {
+        userModel = new UserModel(context, new PreferencesUserStorage(context));
     }
 
     public User getUser() {

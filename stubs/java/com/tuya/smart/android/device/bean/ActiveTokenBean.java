@@ -3,7 +3,7 @@ package com.tuya.smart.android.device.bean;
 /** Stub of the IoT SDK (not served by any registry), written from its callers. */
 public class ActiveTokenBean {
     private String token;
-    private String secret;
+    private String secret = "";
 
     public ActiveTokenBean() {
     }

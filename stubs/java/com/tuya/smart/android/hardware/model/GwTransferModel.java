@@ -2,7 +2,6 @@ package com.tuya.smart.android.hardware.model;
 
 import android.content.Context;
 import com.tuya.smart.android.common.utils.L;
-import com.tuya.smart.android.device.mqtt.Connection;
 import com.tuya.smart.android.hardware.api.IHardwareCheckCallback;
 import com.tuya.smart.android.hardware.event.HgwResponseEventModel;
 import com.tuya.smart.android.hardware.event.HgwUpdateEventModel;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -39,6 +39,7 @@ public class GwTransferModel implements ITransferModel, IBroadcastMonitor {
     private final Map<String, HgwBean> hgws = new ConcurrentHashMap<>();
     private final Map<String, io.netty.channel.Channel> channels = new ConcurrentHashMap<>();
     private final AtomicInteger seq = new AtomicInteger();
+    private final Set<String> connecting = ConcurrentHashMap.newKeySet();
     private io.netty.channel.EventLoopGroup group;
     private io.netty.channel.Channel udp;
     private IHardwareCheckCallback filter;
@@ -71,11 +72,11 @@ public class GwTransferModel implements ITransferModel, IBroadcastMonitor {
 
     @Override
     public void dataReceived(HgwBean hgwBean) {
-        boolean known = hgws.containsKey(hgwBean.getGwId());
-        hgws.put(hgwBean.getGwId(), hgwBean);
-        if (known) return;
-        TuyaSdk.getEventBus().post(new HgwBeanList(java.util.Collections.singletonList(hgwBean)));
-        if (filter == null || filter.isOk(hgwBean)) connect(hgwBean);
+        String gwId = hgwBean.getGwId();
+        if (hgws.put(gwId, hgwBean) == null) {
+            TuyaSdk.getEventBus().post(new HgwBeanList(java.util.Collections.singletonList(hgwBean)));
+        }
+        if (!channels.containsKey(gwId) && (filter == null || filter.isOk(hgwBean)) && connecting.add(gwId)) connect(hgwBean);
     }
 
     private void connect(final HgwBean hgw) {
@@ -84,10 +85,11 @@ public class GwTransferModel implements ITransferModel, IBroadcastMonitor {
                 .handler(new io.netty.channel.ChannelInitializer<io.netty.channel.socket.SocketChannel>() {
                     @Override
                     protected void initChannel(io.netty.channel.socket.SocketChannel ch) {
-                        ch.pipeline().addLast(new FrameSplitter(), new FrameEncoder(hgw), new TuyaRouterHandler(new Connection(gwId), hgw));
+                        ch.pipeline().addLast(new FrameSplitter(), new FrameEncoder(hgw), new TuyaRouterHandler(new LanConnection(gwId), hgw));
                     }
                 })
-                .connect(hgw.getIp(), TuyaSmartNetWork.getSetting("lan_tcp_port", 6668));
+                .connect(hgw.getIp(), TuyaSmartNetWork.getSetting("lan_tcp_port", 6668))
+                .addListener(f -> connecting.remove(gwId));
     }
 
     @Override
@@ -136,10 +138,10 @@ public class GwTransferModel implements ITransferModel, IBroadcastMonitor {
     }
 
     /** One TCP connection; its answers go on the event bus tagged with the device id. */
-    class Connection implements ITCPConnect {
+    class LanConnection implements ITCPConnect {
         private final String gwId;
 
-        Connection(String gwId) {
+        LanConnection(String gwId) {
             this.gwId = gwId;
         }
 

@@ -46,12 +46,12 @@ public class UserBusiness extends Business {
         asyncRequest(params, TokenBean.class, listener);
     }
 
-    public void loginWithUid(String countryCode, String uid, String encryptPassword, String arg3, Business.ResultListener<User> listener) {
+    public void loginWithUid(String countryCode, String uid, String encryptPassword, String token, Business.ResultListener<User> listener) {
         ApiParams params = new ApiParams("iot.user.loginWithUid", "1.0");
         params.putPostData("countryCode", countryCode);
         params.putPostData("uid", uid);
         params.putPostData("encryptPassword", encryptPassword);
-        params.putPostData("arg3", arg3);
+        params.putPostData("token", token);
         params.setSessionRequire(true);
         asyncRequest(params, User.class, listener);
     }
@@ -124,22 +124,22 @@ public class UserBusiness extends Business {
         asyncRequest(params, Boolean.class, listener);
     }
 
-    public void registerWithUid(String countryCode, String uid, String encryptPassword, String arg3, Business.ResultListener<User> listener) {
+    public void registerWithUid(String countryCode, String uid, String encryptPassword, String token, Business.ResultListener<User> listener) {
         ApiParams params = new ApiParams("iot.user.registerWithUid", "1.0");
         params.putPostData("countryCode", countryCode);
         params.putPostData("uid", uid);
         params.putPostData("encryptPassword", encryptPassword);
-        params.putPostData("arg3", arg3);
+        params.putPostData("token", token);
         params.setSessionRequire(true);
         asyncRequest(params, User.class, listener);
     }
 
-    public void resetUidPassword(String countryCode, String uid, String encryptPassword, String arg3, Business.ResultListener<Boolean> listener) {
+    public void resetUidPassword(String countryCode, String uid, String encryptPassword, String token, Business.ResultListener<Boolean> listener) {
         ApiParams params = new ApiParams("iot.user.resetUidPassword", "1.0");
         params.putPostData("countryCode", countryCode);
         params.putPostData("uid", uid);
         params.putPostData("encryptPassword", encryptPassword);
-        params.putPostData("arg3", arg3);
+        params.putPostData("token", token);
         params.setSessionRequire(true);
         asyncRequest(params, Boolean.class, listener);
     }
