@@ -271,14 +271,14 @@ public class IPCXiaoHeiWifiSetting extends BaseFragment implements ICameraIOSess
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // When editing, the success steps run twice: once here and once below.
-                            // The last navigation call is made in both modes.
+                            // When editing, the success steps run here only and return to the
+                            // plug settings; when adding, they run below.
                             if (!isAdd) {
                                 closeTimeOutLoadinFramgmentWithErrorAlert();
                                 showSuccess();
                                 getMainActivity().removeToFragment(ModifyASKPlugsFragment
                                         .class.getName());
-
+                                return;
                             }
                             // This repeats the save already done in toSave(), reading the current
                             // field values.
