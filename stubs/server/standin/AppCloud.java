@@ -263,6 +263,11 @@ public class AppCloud {
         }
 
         @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(code, reason);
+        }
+
+        @Override
         public void onClosed(WebSocket socket, int code, String reason) {
             for (List<WebSocket> list : sockets.values()) {
                 list.remove(socket);

@@ -8,6 +8,8 @@ import com.lorlebex.rinfon_annotations.uitls.RLog;
 import com.syvazo.common.ApiProvider;
 import com.syvazo.commondata.CommonDataUtil;
 import com.syvazo.commondata.LogUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvazo.dinsaferpush.core.SyvazoPushManager;
 import com.syvazo.http.TaskManager;
 import com.tuya.smart.sdk.TuyaSdk;
@@ -40,6 +42,7 @@ public class SyvaZoApplication extends Application {
         CommonDataUtil.init();
         TaskManager.init();
         ApiProvider.init();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         SyvazoPushManager.init(this);
         TuyaSdk.init(this);
     }
