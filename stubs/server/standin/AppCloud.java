@@ -94,7 +94,16 @@ public class AppCloud {
     }
 
     public void shutdown() throws Exception {
-        server.shutdown();
+        for (List<WebSocket> list : sockets.values()) {
+            for (WebSocket socket : list) {
+                socket.close(1001, "shutdown");
+            }
+        }
+        try {
+            server.shutdown();
+        } catch (java.io.IOException e) {
+            // a WebSocket reader still running; its thread ends with the socket
+        }
     }
 
     public User addUser(String uid, String password, String... deviceIds) {

@@ -1,0 +1,155 @@
+// The start (README): starts the app-cloud and push stand-ins on loopback, points the app at them, launches
+// the launcher activity under Robolectric, lets it settle, prints the texts on screen and writes a PNG
+// screenshot. System properties: user=uid:password (a stored user with one device "dev1"), screen=<fragment
+// class> and arg=<JSON object> (opens that screen with the JSON's fields as its arguments), push=<JSON
+// payload> (sent to the user's alias; the notification it raises is tapped), png=<file> (default
+// target/start.png).
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseTokenProvider;
+import com.syvazo.commondata.ApiKeyStore;
+import com.syvazo.dinsaferpush.core.SyvazoPushManager;
+import com.syvazo.model.LoginResponse;
+import com.syvazo.module.BaseFragment;
+import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.spash.SpashActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.util.Iterator;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        AppCloud cloud = new AppCloud();
+        String host;
+        try {
+            cloud.start(443);
+            host = "127.0.0.1";
+        } catch (Exception e) {
+            cloud = new AppCloud();
+            host = cloud.start(0);
+        }
+        ApiKeyStore.Put("apikey", host);
+        PushServer push = new PushServer().start();
+        SyvazoPushManager.setServiceUrl(push.url, push.url);
+        Robolectric.setupContentProvider(FirebaseTokenProvider.class, "com.syvazo.dinnet.firebasetoken");
+        String user = System.getProperty("user", "");
+        if (user.contains(":")) {
+            String[] up = user.split(":", 2);
+            cloud.addUser(up[0], up[1], "dev1");
+            LoginResponse stored = LoginResponse.Builder();
+            stored.getResult().setUid(up[0]);
+            ApiKeyStore.SPut("user_key", stored);
+            ApiKeyStore.SPut("user_password", up[1]);
+        }
+
+        Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(), SpashActivity.class));
+        String screen = System.getProperty("screen", "");
+        if (!screen.isEmpty()) {
+            BaseFragment fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor().newInstance();
+            fragment.setArguments(bundle(new JSONObject(System.getProperty("arg", "{}"))));
+            ((MainActivity) activity).addCommonFragment(fragment);
+            settle(2000);
+        }
+        String payload = System.getProperty("push", "");
+        if (!payload.isEmpty()) {
+            System.out.println("push sent: " + push.sendToAlias(user.split(":")[0], payload));
+            settle(1000);
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                System.out.println("notification: " + n.extras.getString(Notification.EXTRA_TITLE) + " / " + n.extras.getString(Notification.EXTRA_TEXT));
+                activity = launch(shadowOf(n.contentIntent).getSavedIntent());
+                System.out.println("opened with extras: " + activity.getIntent().getExtras());
+            }
+        }
+
+        View root = activity.getWindow().getDecorView();
+        System.out.println("=== " + activity.getClass().getSimpleName() + " texts on screen:");
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String png = System.getProperty("png", "target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png);
+    }
+
+    /** Starts the activity and follows the activities it starts, until one stays. */
+    private static Activity launch(Intent intent) throws Exception {
+        while (true) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle(1500);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || !activity.isFinishing()) {
+                return activity;
+            }
+            intent = next;
+        }
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Bundle bundle(JSONObject json) throws Exception {
+        Bundle bundle = new Bundle();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Object value = json.get(key);
+            if (value instanceof Integer) {
+                bundle.putInt(key, (Integer) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
+            } else {
+                bundle.putString(key, value.toString());
+            }
+        }
+        return bundle;
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
