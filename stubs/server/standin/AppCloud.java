@@ -4,7 +4,7 @@
 // whose decrypted Result is {"gmtime":..,"data":..}, or {"Status":<0,"ErrorMessage":..}. Users, sessions
 // and devices live in memory. The device WebSocket (/device/ws/v2/...) takes a hello
 // {"userid","token","devtoken"} and then carries {"Action":"ack"|"result"|"online","MessageId","Cmd","Status"}
-// for each command sent to /device/sendcmd.
+// for each command sent to /device/sendcmd. The widget's /deviceaddon calls go to AddonConfs.
 package standin;
 
 import com.syvazo.http.CryptoCodec;
@@ -58,6 +58,7 @@ public class AppCloud {
     /** every command received, as "messageid cmd" */
     public final List<String> commands = new CopyOnWriteArrayList<>();
     public final List<String> paths = new CopyOnWriteArrayList<>();
+    public final AddonConfs addons = new AddonConfs();
     /** false: commands get neither ack nor result */
     public volatile boolean answerCommands = true;
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
@@ -175,6 +176,9 @@ public class AppCloud {
         }
         if (device == null || !user.devices.contains(device.id)) {
             return fail(-25, "device does not belong to the user");
+        }
+        if (path.startsWith("/deviceaddon/")) {
+            return ok(addons.answer(path, device.id, json));
         }
         if (path.startsWith("/device/threeinone/") || path.startsWith("/device/homepage/")) {
             if (!device.online) {
