@@ -17,7 +17,7 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * AP pairing: hands the Wi-Fi name, password and token to the device's access point as a UDP
  * datagram {"ssid","passwd","token"} (port setting "ap_port"); the device answers {"devId"},

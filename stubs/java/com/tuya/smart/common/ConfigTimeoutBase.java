@@ -3,7 +3,7 @@ package com.tuya.smart.common;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Ends a pairing with an error when it has not succeeded within its timeout (in seconds). */
 public class ConfigTimeoutBase {
     public static final String TIMEOUT_ERROR = "1006";

@@ -16,7 +16,7 @@ import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Builds the LAN control frames of each protocol version and sends them to the device. */
 public class ControlModel implements IControlModel {
     private final ITransferModel transferModel;

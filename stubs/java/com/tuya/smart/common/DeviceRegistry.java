@@ -12,7 +12,7 @@ import com.tuya.smart.security.device.bean.DeviceWrappBean;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Applies data point reports to the device cache and tells the listeners. */
 public class DeviceRegistry {
     public static void updateDps(String gwId, String devId, Map<String, Object> dps, boolean fromCloud) {

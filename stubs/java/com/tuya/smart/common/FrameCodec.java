@@ -4,7 +4,7 @@ import com.tuya.smart.android.hardware.intranet.frame.TuyaFrame;
 import io.netty.buffer.ByteBuf;
 import java.util.Arrays;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * LAN framing: prefix 0x000055AA, sequence, type, length of the rest, return code, payload, then
  * (new protocol only) a CRC32 of everything before it, and the suffix 0x0000AA55. All numbers are

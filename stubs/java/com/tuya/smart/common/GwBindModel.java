@@ -11,7 +11,7 @@ import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import java.util.ArrayList;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * Cloud side of pairing: the activation token, the devices activated with a token, and binding
  * them to the user. Results go to the handler (what 4/5 token, 9/8 list, 7/6 bind).

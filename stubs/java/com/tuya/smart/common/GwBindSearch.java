@@ -7,7 +7,7 @@ import com.tuya.smart.android.device.link.IConnectListener;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** After binding, loads the device into the cache and reports it bound and active. */
 public class GwBindSearch {
     private final IConnectListener listener;

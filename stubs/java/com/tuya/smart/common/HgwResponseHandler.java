@@ -8,7 +8,7 @@ import com.tuya.smart.security.device.protocol.intranet1_1.IntranetUtils1_1;
 import com.tuya.smart.security.device.protocol.intranet3_2.IntranetUtils3_2;
 import java.nio.charset.StandardCharsets;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Applies a device's LAN status frame to the cache, by its protocol version. */
 public class HgwResponseHandler {
     public static void handle(HgwResponseEventModel model) {

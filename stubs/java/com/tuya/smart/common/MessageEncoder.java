@@ -9,7 +9,7 @@ import com.tuya.smart.android.device.bean.PublishBean;
 import com.tuya.smart.android.hardware.intranet.api.response.HDpResponse;
 import java.nio.charset.StandardCharsets;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Builds, encrypts and decrypts the JSON control messages sent over MQTT. */
 public class MessageEncoder {
     public static PublishBean buildPublishBean(String devId, int t, String pv, int protocol, String data) {

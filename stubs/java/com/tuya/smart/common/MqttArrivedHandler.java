@@ -4,7 +4,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.device.event.MqttArrivedEventModel;
 import java.nio.charset.StandardCharsets;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Turns a message on a device topic into the device message of its protocol version. */
 public class MqttArrivedHandler {
     public static final String DEVICE_TOPIC = "smart/mb/in/";

@@ -6,7 +6,7 @@ import com.tuya.smart.android.device.bean.CloudControlBean2;
 import com.tuya.smart.security.device.mqtt.protocol.MsgProtocol;
 import java.nio.charset.StandardCharsets;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Reads a protocol 1.1 message: the version, then the plain JSON {"protocol", "t", "data"}. */
 public class Pv11ProtocolRequest extends MsgProtocol {
     public Pv11ProtocolRequest(DeviceMessage channel) {

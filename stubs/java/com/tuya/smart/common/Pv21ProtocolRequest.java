@@ -8,7 +8,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.security.device.mqtt.protocol.MsgProtocol;
 import java.nio.charset.StandardCharsets;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * Reads a protocol 2.1 message: version, a 16 character signature, then base64 of the AES
  * encrypted JSON {"protocol", "t", "data"}. Protocol 4 is a data point report.

@@ -8,7 +8,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.security.device.mqtt.protocol.MsgProtocol;
 import java.util.Arrays;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * Reads a protocol 2.2 message: version, 4 signature bytes, S and O (4 bytes each), then the AES
  * encrypted JSON; older S and O than the last seen are dropped.

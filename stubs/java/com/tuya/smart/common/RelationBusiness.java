@@ -9,7 +9,7 @@ import com.tuya.smart.sdk.bean.BlueMeshSubDevBean;
 import com.tuya.smart.security.device.bean.RelationBean;
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Cloud calls on the relations of devices and groups to rooms; the API names are this SDK stand-in's own. */
 public class RelationBusiness extends Business {
     private static ApiParams params(String api, Object id, int type, Object parentId, int parentType) {
@@ -23,11 +23,7 @@ public class RelationBusiness extends Business {
     }
 
     public void queryRelations(long id, int type, Business.ResultListener<Map<String, Object>> listener) {
-        ApiParams params = new ApiParams("iot.relation.query", "1.0");
-        params.putPostData("id", id);
-        params.putPostData("type", type);
-        params.setSessionRequire(true);
-        asyncRequest(params, (Class) Map.class, listener);
+        asyncRequest(params("iot.relation.query", "id", id, "type", type), (Class) Map.class, listener);
     }
 
     public void addRelation(Object id, int type, long parentId, int parentType, Business.ResultListener<Boolean> listener) {

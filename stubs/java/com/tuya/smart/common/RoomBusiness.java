@@ -1,24 +1,16 @@
 package com.tuya.smart.common;
 
-import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.network.Business;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Cloud calls of the room part; the API names are this SDK stand-in's own. */
 public class RoomBusiness extends Business {
 
     public void addDeviceToRoom(String devId, long roomId, Business.ResultListener<Boolean> listener) {
-        ApiParams params = new ApiParams("iot.room.addDeviceToRoom", "1.0");
-        params.putPostData("devId", devId);
-        params.putPostData("roomId", roomId);
-        params.setSessionRequire(true);
-        asyncRequest(params, Boolean.class, listener);
+        asyncRequest(params("iot.room.addDeviceToRoom", "devId", devId, "roomId", roomId), Boolean.class, listener);
     }
 
     public void deleteRoom(long roomId, Business.ResultListener<Boolean> listener) {
-        ApiParams params = new ApiParams("iot.room.deleteRoom", "1.0");
-        params.putPostData("roomId", roomId);
-        params.setSessionRequire(true);
-        asyncRequest(params, Boolean.class, listener);
+        asyncRequest(params("iot.room.deleteRoom", "roomId", roomId), Boolean.class, listener);
     }
 }

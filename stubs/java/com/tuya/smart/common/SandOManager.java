@@ -3,7 +3,7 @@ package com.tuya.smart.common;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Remembers the last S and O seen per device. */
 public class SandOManager {
     private static final SandOManager INSTANCE = new SandOManager();

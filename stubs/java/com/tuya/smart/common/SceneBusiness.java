@@ -1,6 +1,5 @@
 package com.tuya.smart.common;
 
-import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
@@ -11,7 +10,7 @@ import com.tuya.smart.sdk.bean.scene.dev.SceneDevBean;
 import com.tuya.smart.sdk.bean.scene.dev.TaskListBean;
 import java.util.List;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Cloud calls of scenes; the API names are this SDK stand-in's own. */
 public class SceneBusiness extends Business {
     private <T> Business.ResultListener<T> bridge(final ITuyaDataCallback<? super T> callback) {
@@ -28,12 +27,6 @@ public class SceneBusiness extends Business {
         };
     }
 
-    private static ApiParams params(String api, Object... keysAndValues) {
-        ApiParams params = new ApiParams(api, "1.0");
-        for (int i = 0; i < keysAndValues.length; i += 2) params.putPostData((String) keysAndValues[i], keysAndValues[i + 1]);
-        params.setSessionRequire(true);
-        return params;
-    }
 
     public void getTaskList(String gid, ITuyaDataCallback<List<TaskListBean>> callback) {
         asyncArrayList(params("iot.scene.task.list", "gid", gid), TaskListBean.class, bridge(callback));

@@ -6,7 +6,7 @@ import com.tuya.smart.android.device.bean.SandO;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Signatures of cloud control messages: MD5 over the data, the version and the local key. */
 public class SignUtil {
     public static String signData(String pv, String data, String localKey) {

@@ -8,7 +8,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * The EZ broadcaster: while it runs it repeats the Wi-Fi name, password and activation info as a
  * UDP datagram {"ssid","passwd","token"} to the "ez_port" setting on loopback, once per

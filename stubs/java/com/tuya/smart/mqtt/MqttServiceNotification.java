@@ -1,6 +1,6 @@
 package com.tuya.smart.mqtt;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Holds the notification a foreground MQTT service would show; this client runs in-process. */
 public class MqttServiceNotification {
     private static final MqttServiceNotification INSTANCE = new MqttServiceNotification();

@@ -9,7 +9,6 @@ import com.tuya.smart.android.device.link.IConfig;
 import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.common.ResultListener;
 import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.api.ITuyaActivatorGetToken;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
@@ -17,7 +16,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.builder.ActivatorBuilder;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Pairing facade: the activation token, then an EZ (TuyaSmartEasyConnect) or AP pairing. */
 public class TuyaActivator {
     public static final String STEP_DEVICE_FIND = "device_find";

@@ -3,13 +3,12 @@ package com.tuya.smart.sdk;
 import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.common.ResultListener;
 import com.tuya.smart.sdk.api.bluemesh.IBlueMeshGetSubDevCallback;
 import com.tuya.smart.sdk.bean.BlueMeshSubDevBean;
 import com.tuya.smart.security.device.mesh.IMeshCache;
 import com.tuya.smart.security.device.mesh.TuyaBlueMeshCacheManager;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Mesh facade: the mesh cache, and one mesh's sub-devices from the cloud. */
 public class TuyaBlueMesh {
     private final String meshId;

@@ -14,7 +14,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.LinkedHashMap;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Facade over one device: listen to it, publish data points, rename and remove it. */
 public class TuyaDevice {
     private final String devId;

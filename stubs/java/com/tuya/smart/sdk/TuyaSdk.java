@@ -8,7 +8,7 @@ import com.tuya.smart.android.user.TuyaSmartUserManager;
 import com.tuya.smart.security.wgine.model.TuyaActivityLifecycleCallback;
 import de.greenrobot.event.EventBus;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Entry point of the IoT SDK: the app calls init(Application) once at start. */
 public class TuyaSdk {
     private static Application sApplication;

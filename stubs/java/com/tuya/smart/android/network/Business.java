@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.common.ResultListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * Posts signed calls to the cloud with okhttp (off the main thread), parses the envelope and the
  * result with fastjson and delivers the outcome on the main looper.
@@ -33,6 +32,14 @@ public class Business {
 
     interface Parser<T> {
         T parse(String json);
+    }
+
+    /** A call that needs the session, with its post data given as key, value, key, value... */
+    protected static ApiParams params(String api, Object... keysAndValues) {
+        ApiParams params = new ApiParams(api, "1.0");
+        for (int i = 0; i < keysAndValues.length; i += 2) params.putPostData((String) keysAndValues[i], keysAndValues[i + 1]);
+        params.setSessionRequire(true);
+        return params;
     }
 
     public <T> void asyncRequest(ApiParams params, final Class<T> clazz, ResultListener<T> listener) {

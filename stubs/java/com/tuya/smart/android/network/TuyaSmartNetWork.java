@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * Network settings of the SDK. Hosts and ports come from the "iot_sdk_settings" preferences
  * (keys api_url, mqtt_host, mqtt_port, lan_udp_port, lan_tcp_port, ez_port), so a run can point

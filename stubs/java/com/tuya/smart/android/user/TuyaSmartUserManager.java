@@ -14,10 +14,9 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.android.user.business.UserBusiness;
 import com.tuya.smart.android.user.model.LoginWithUsernameModel;
 import com.tuya.smart.android.user.model.UserModel;
-import com.tuya.smart.common.ResultListener;
 import com.tuya.smart.sdk.TuyaSdk;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** The user facade: session store, register, login and logout by uid. */
 public class TuyaSmartUserManager {
     private static volatile TuyaSmartUserManager sInstance;
@@ -83,6 +82,7 @@ public class TuyaSmartUserManager {
     }
 
     private void clearSession() {
+        if (!isLogin()) return;
         removeUser();
         TuyaSmartDevice.getInstance().onDestroy();
     }

@@ -3,7 +3,7 @@ package com.tuya.smart.sdk.bean;
 import com.tuya.smart.android.device.bean.SchemaBean;
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** A device as the app sees it: the cloud's device data joined with its product's schema. */
 public class DeviceBean {
     private String devId;

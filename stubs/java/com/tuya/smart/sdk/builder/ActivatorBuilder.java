@@ -4,7 +4,7 @@ import android.content.Context;
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** What a pairing needs: Wi-Fi, token, mode, timeout (seconds) and the listener. */
 public class ActivatorBuilder {
     private Context context;

@@ -5,7 +5,7 @@ import com.tuya.smart.android.device.link.EZConfigBuilder;
 import com.tuya.smart.android.device.link.IConfig;
 import com.tuya.smart.android.device.link.IConnectListener;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Builder of an EZ pairing of several devices at once; it builds the same EZ pairing. */
 public class MultiEZConfigBuilder {
     private final EZConfigBuilder ez;

@@ -1,6 +1,6 @@
 package com.tuya.smart.sdk.constant;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** The app's notification for the MQTT service; none is set by this app. */
 public class ServiceNotification {
     private static final ServiceNotification INSTANCE = new ServiceNotification();

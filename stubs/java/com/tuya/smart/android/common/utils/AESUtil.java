@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** AES in ECB mode with PKCS5 padding, keyed by the device's local key. */
 public class AESUtil {
     private String algo = "AES";

@@ -3,7 +3,7 @@ package com.tuya.smart.android.common.utils;
 import java.nio.charset.StandardCharsets;
 import javax.crypto.Cipher;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** RSA with PKCS1 padding under the public key the cloud hands out as "modulus\nexponent" (decimal). */
 public class RSAUtil {
     private static java.security.PublicKey sKey;

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import okhttp3.Callback;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** A Handler whose callback can be dropped, so nothing runs after its owner is destroyed. */
 public class SafeHandler extends Handler {
     private Handler.Callback callback;

@@ -1,6 +1,6 @@
 package com.tuya.smart.android.device.bean;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** The sequence (S) and order (O) numbers that keep device messages in order. */
 public class SandO {
     private int s;

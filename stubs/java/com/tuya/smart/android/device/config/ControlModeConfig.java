@@ -1,6 +1,6 @@
 package com.tuya.smart.android.device.config;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Whether devices are controlled on the LAN only (then no MQTT device topics are used). */
 public class ControlModeConfig {
     private static final ControlModeConfig INSTANCE = new ControlModeConfig();

@@ -7,7 +7,7 @@ import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
 import java.util.List;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Posts device events on the SDK's event bus. */
 public class DeviceEventSender extends BaseEventSender {
     public static void deviceListChanged() {

@@ -8,11 +8,10 @@ import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.common.DeviceDataStorage;
-import com.tuya.smart.common.ResultListener;
 import com.tuya.smart.common.TuyaDevListCacheManager;
 import com.tuya.smart.security.device.bean.DeviceWrappBean;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Cloud calls on one device: rename and remove; the cache follows each success. */
 public class DevModel extends BaseModel {
     private final String devId;

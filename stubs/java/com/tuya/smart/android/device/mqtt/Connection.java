@@ -4,7 +4,7 @@ import android.content.Context;
 import com.tuya.smart.mqtt.MqttAndroidClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** One MQTT connection: its client, options and status. */
 public class Connection {
     public enum ConnectionStatus { CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED, ERROR, NONE }

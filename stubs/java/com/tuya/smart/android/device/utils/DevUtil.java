@@ -9,7 +9,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Data point helpers: raw (binary) points travel as base64 and are kept as hex. */
 public class DevUtil {
     public static void decodeRaw(Map<String, Object> dps, Map<String, SchemaBean> schemaMap) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import com.tuya.smart.sdk.TuyaSdk;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** The SDK's own small key-value settings. */
 public class PreferencesUtil {
     private static SharedPreferences prefs() {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Maps the cloud's response beans onto the beans the app reads. */
 public class RespMapper {
     public static DeviceBean devRespWrap(DeviceWrappBean wrap, ProductBean product) {

@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * The LAN side: listens for device announcements on the "lan_udp_port" setting (netty, decoded by
  * UdpBroadcastHandler), keeps the devices seen, connects to accepted ones over TCP ("lan_tcp_port"

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.bean.Result;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Base of the SDK's models: a context and an optional handler that results are sent to. */
 public class BaseModel {
     protected Context mContext;

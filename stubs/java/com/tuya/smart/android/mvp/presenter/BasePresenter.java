@@ -7,7 +7,7 @@ import android.os.Message;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import okhttp3.Callback;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Base of the SDK's presenters: models post their results to mHandler, which calls handleMessage. */
 public class BasePresenter implements Handler.Callback {
     protected SafeHandler mHandler;

@@ -1,6 +1,6 @@
 package com.tuya.smart.android.network.http;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** The cloud's answer envelope: success flag, result, error code and message, server time. */
 public class BusinessResponse {
     private boolean success;

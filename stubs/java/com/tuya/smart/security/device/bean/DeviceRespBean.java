@@ -2,7 +2,7 @@ package com.tuya.smart.security.device.bean;
 
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** A device as the cloud lists it. */
 public class DeviceRespBean implements IStorageCache {
     private String devId;

@@ -2,7 +2,7 @@ package com.tuya.smart.security.device.bean;
 
 import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** A cached device with the LAN gateway data last seen for it. */
 public class DeviceWrappBean {
     private final DeviceRespBean device;

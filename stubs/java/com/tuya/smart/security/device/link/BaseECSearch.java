@@ -3,7 +3,7 @@ package com.tuya.smart.security.device.link;
 import android.content.Context;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Base of the pairing searches: reports a found device to its ActiveGWListener. */
 public class BaseECSearch extends BasePresenter {
     public interface ActiveGWListener {

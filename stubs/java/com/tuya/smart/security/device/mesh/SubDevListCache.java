@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** The sub-device lists of each mesh. */
 public class SubDevListCache {
     private static final SubDevListCache INSTANCE = new SubDevListCache();

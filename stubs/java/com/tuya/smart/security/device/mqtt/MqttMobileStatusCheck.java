@@ -3,7 +3,7 @@ package com.tuya.smart.security.device.mqtt;
 import android.content.Context;
 import com.tuya.smart.android.common.utils.NetworkUtil;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Tells the MQTT model when the network comes back, so it can reconnect. */
 public class MqttMobileStatusCheck {
     public interface DeviceStatusCallback {

@@ -3,7 +3,7 @@ package com.tuya.smart.security.network.bean;
 import com.tuya.smart.android.network.ApiParams;
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** One call inside a batch call. */
 public class ApiBean {
     private String a;

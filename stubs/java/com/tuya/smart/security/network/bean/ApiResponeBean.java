@@ -2,7 +2,7 @@ package com.tuya.smart.security.network.bean;
 
 import com.alibaba.fastjson.JSON;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** One answer inside a batch answer; the result is kept as JSON text. */
 public class ApiResponeBean {
     private String api;

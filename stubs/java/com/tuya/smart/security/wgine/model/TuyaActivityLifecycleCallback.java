@@ -2,7 +2,7 @@ package com.tuya.smart.security.wgine.model;
 
 import android.app.Application;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Counts started activities to tell whether the app is in the foreground. */
 public class TuyaActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
     private static TuyaActivityLifecycleCallback sInstance;

@@ -1,6 +1,6 @@
 package com.tuya.smart.android.hardware.intranet.frame;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** One LAN frame: sequence number, type, return code and payload. */
 public class TuyaFrame {
     private int seq;

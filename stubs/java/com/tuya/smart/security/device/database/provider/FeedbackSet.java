@@ -5,7 +5,7 @@ import com.tuya.smart.android.device.utils.PreferencesUtil;
 import com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean;
 import java.util.ArrayList;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Cache of feedback messages per owner and type, kept in the SDK's preferences. */
 public class FeedbackSet {
     private static String key(String ownerId, int type) {
