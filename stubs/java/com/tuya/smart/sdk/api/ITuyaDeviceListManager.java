@@ -1,7 +1,6 @@
 package com.tuya.smart.sdk.api;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
-import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.GroupBean;
@@ -12,7 +11,6 @@ import java.util.Map;
 public interface ITuyaDeviceListManager {
     void updateDpFromCloud(String devId, String dp);
     void queryDps(String devId);
-    boolean isOk(HgwBean hgwBean);
     List<DeviceBean> getDevList();
     DeviceBean getDev(String devId);
     Object getDp(String devId, String dp);
