@@ -14,26 +14,26 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.android.user.business.UserBusiness;
 import com.tuya.smart.android.user.model.LoginWithUsernameModel;
 import com.tuya.smart.android.user.model.UserModel;
-import com.tuya.smart.common.ResultListener;
 import com.tuya.smart.sdk.TuyaSdk;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** The user facade: session store, register, login and logout by uid. */
 public class TuyaSmartUserManager {
     private static volatile TuyaSmartUserManager sInstance;
     private final UserModel userModel;
 
+    /** Binds the user store to the application; TuyaSdk.init calls it. */
+    public static synchronized void init(Context context) {
+        sInstance = new TuyaSmartUserManager(context);
+    }
+
     public static TuyaSmartUserManager getInstance() {
-        if (sInstance == null) {
-            synchronized (TuyaSmartUserManager.class) {
-                if (sInstance == null) sInstance = new TuyaSmartUserManager();
-            }
-        }
+        if (sInstance == null) init(TuyaSdk.getApplication());
         return sInstance;
     }
 
-    private TuyaSmartUserManager() {
-        userModel = new UserModel(TuyaSdk.getApplication(), new PreferencesUserStorage(TuyaSdk.getApplication()));
+    private TuyaSmartUserManager(Context context) {
+        userModel = new UserModel(context, new PreferencesUserStorage(context));
     }
 
     public User getUser() {
@@ -82,6 +82,7 @@ public class TuyaSmartUserManager {
     }
 
     private void clearSession() {
+        if (!isLogin()) return;
         removeUser();
         TuyaSmartDevice.getInstance().onDestroy();
     }
