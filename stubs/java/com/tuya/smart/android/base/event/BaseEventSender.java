@@ -12,8 +12,4 @@ public class BaseEventSender {
     public static void sendMqttStatus(boolean available) {
         send(new MqttStatusEventModel(available));
     }
-
-    public static void sendNetworkStatus(boolean available) {
-        send(new NetWorkStatusEventModel(available));
-    }
 }

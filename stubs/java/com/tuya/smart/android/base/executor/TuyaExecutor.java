@@ -15,8 +15,4 @@ public class TuyaExecutor {
     public ExecutorService getTuyaExecutorService() {
         return service;
     }
-
-    public void execute(Runnable runnable) {
-        service.execute(runnable);
-    }
 }

@@ -4,18 +4,12 @@ import android.util.Log;
 
 /** Stub of the IoT SDK (not served by any registry), written from its callers. */
 public class L {
-    private static boolean sLogOn = true;
-
     public static void d(String tag, String msg) {
-        if (sLogOn) Log.d(tag, String.valueOf(msg));
+        Log.d(tag, String.valueOf(msg));
     }
 
     public static void i(String tag, String msg) {
-        if (sLogOn) Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
+        Log.i(tag, String.valueOf(msg));
     }
 
     public static void e(String tag, String msg) {
@@ -31,11 +25,7 @@ public class L {
     }
 
     public static boolean getLogStatus() {
-        return sLogOn;
-    }
-
-    public static void setLogSwitcher(boolean on) {
-        sLogOn = on;
+        return true;
     }
 
     /** Logs go to the system log only; there is no local file to flush. */

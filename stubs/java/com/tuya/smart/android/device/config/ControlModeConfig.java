@@ -4,17 +4,12 @@ package com.tuya.smart.android.device.config;
 /** Whether devices are controlled on the LAN only (then no MQTT device topics are used). */
 public class ControlModeConfig {
     private static final ControlModeConfig INSTANCE = new ControlModeConfig();
-    private boolean inLanControl;
-
     public static ControlModeConfig getInstance() {
         return INSTANCE;
     }
 
+    /** This app reaches devices through the cloud as well as the LAN, never through the LAN alone. */
     public boolean isInLanControl() {
-        return inLanControl;
-    }
-
-    public void setInLanControl(boolean inLanControl) {
-        this.inLanControl = inLanControl;
+        return false;
     }
 }

@@ -30,10 +30,6 @@ public class DeviceEventSender extends BaseEventSender {
         send(new GroupDevicesUpdateModel());
     }
 
-    public static void gwRelationUpdate(boolean success) {
-        send(new GwRelationUpdateEventModel(success));
-    }
-
     public static void mqttArrived(String topic, MqttMessage message) {
         send(new MqttArrivedEventModel(topic, message));
     }

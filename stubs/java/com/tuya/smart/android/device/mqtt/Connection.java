@@ -42,8 +42,4 @@ public class Connection {
     public void changeConnectionStatus(ConnectionStatus status) {
         this.status = status;
     }
-
-    public ConnectionStatus getStatus() {
-        return status;
-    }
 }
