@@ -2,19 +2,25 @@
 // the launcher activity under Robolectric, lets it settle, prints the texts on screen and writes a PNG
 // screenshot. System properties: user=uid:password (a stored user with one device "dev1"), screen=<fragment
 // class> and arg=<JSON object> (opens that screen with the JSON's fields as its arguments), push=<JSON
-// payload> (sent to the user's alias; the notification it raises is tapped), png=<file> (default
-// target/start.png).
+// payload> (sent to the user's alias; the notification it raises is tapped), wifi=<SSID> (the phone is on that
+// Wi-Fi with location allowed and on, and the device's access point answers on 127.0.0.1:8077, seeing the
+// network "home" with password "secret1"), png=<file> (default target/start.png).
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.FileOutputStream;
 import java.util.Iterator;
@@ -67,6 +74,17 @@ public class Start {
             stored.getResult().setUid(up[0]);
             ApiKeyStore.SPut("user_key", stored);
             ApiKeyStore.SPut("user_password", up[1]);
+        }
+
+        String wifi = System.getProperty("wifi", "");
+        if (!wifi.isEmpty()) {
+            new DeviceApServer(cloud).start().networks.put("home", "secret1");
+            Application app = RuntimeEnvironment.getApplication();
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(wifi);
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         }
 
         Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(), SpashActivity.class));
