@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -63,6 +64,7 @@ public class APStepTest {
     private final AppCloud cloud = new AppCloud();
     private DeviceApServer device;
     private PushServer push;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     /** Runs the screens' Rx timers (list refresh, device checks), one second a wait step. */
     private static final TestScheduler rxTime = new TestScheduler();
@@ -85,9 +87,9 @@ public class APStepTest {
 
     @After
     public void tearDown() throws Exception {
-        if (activity != null) {
+        if (main != null) {
             activity.removeAllCommonFragment();
-            activity.toCloseWs();
+            main.pause().stop().destroy();
             idle(100);
         }
         RxJavaHooks.reset();
@@ -101,6 +103,12 @@ public class APStepTest {
         shadowOf(info).setSSID(ssid);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** MainActivity as the launcher opens it; it is destroyed after the test, so it leaves the event bus. */
+    private MainActivity open(Intent intent) {
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return main.get();
     }
 
     private static void idle(long millis) {
@@ -167,7 +175,7 @@ public class APStepTest {
     private void startToStepTwo() throws Exception {
         Robolectric.setupActivity(SpashActivity.class);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        activity = open(next);
         waitFor(() -> showing(WelcomeFragment.class));
         click(WelcomeFragment.class, R.id.welcome_add_device);
         click(APStepFragment.class, R.id.ap_step_next);
@@ -296,7 +304,7 @@ public class APStepTest {
         ApiKeyStore.SPut("user_key", user);
         ApiKeyStore.SPut("user_password", "pw1");
         Robolectric.setupActivity(SpashActivity.class);
-        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        activity = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> CommonDataUtil.getInstance().getMultiDataEntry() != null
                 && cloud.devices.get("dev1").token.equals(CommonDataUtil.getInstance().getMultiDataEntry().getResult().getDevicetoken()));
         activity.addCommonFragment(APStepTwoFragment.newInstance(0));
@@ -321,7 +329,7 @@ public class APStepTest {
         Robolectric.setupActivity(SpashActivity.class);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         waitFor(() -> ApiKeyStore.Exists("ad_list"));
-        activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        activity = open(next);
         waitFor(() -> showing(WelcomeFragment.class));
         click(WelcomeFragment.class, R.id.welcome_add_device);
         click(APStepFragment.class, R.id.ap_step_next);
