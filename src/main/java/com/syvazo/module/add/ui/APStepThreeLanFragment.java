@@ -156,6 +156,8 @@ public class APStepThreeLanFragment extends BaseFragment {
             cacheToken = wifiDeviceList.getResult().getToken();
             if (ApiKeyStore.Exists("token")) {
                 token = ApiKeyStore.Str("token");
+            } else {
+                token = "";
             }
             showLoadingFragment(1, getResources().getString(com.rinfon.bridge.R.string.ap_add_device_check_hint));
             restartCheckTimeout();

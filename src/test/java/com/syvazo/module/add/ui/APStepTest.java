@@ -276,11 +276,6 @@ public class APStepTest {
     public void a5VerifiesAnOnlineDeviceOnTheDeviceThenAddsIt() throws Exception {
         device.device.password = "2468";
         device.goOnline("home");
-        cloud.addUser("u1", "pw1");
-        LoginResponse user = LoginResponse.Builder();
-        user.getResult().setUid("u1");
-        ApiKeyStore.SPut("user_key", user);
-        ApiKeyStore.SPut("user_password", "pw1");
         startToStepTwo();
 
         waitFor(() -> showing(APStepDeivcePasswordFragment.class));
