@@ -4,7 +4,8 @@
 // whose decrypted Result is {"gmtime":..,"data":..}, or {"Status":<0,"ErrorMessage":..}. Users, sessions
 // and devices live in memory. The device WebSocket (/device/ws/v2/...) takes a hello
 // {"userid","token","devtoken"} and then carries {"Action":"ack"|"result"|"online","MessageId","Cmd","Status"}
-// for each command sent to /device/sendcmd. The widget's /deviceaddon calls go to AddonConfs.
+// for each command sent to /device/sendcmd. The widget's /deviceaddon calls go to AddonConfs. A device that
+// went online from its access point (DeviceApServer) is bound to the asking user by /device/verifywithtmpdevice.
 package standin;
 
 import com.syvazo.http.CryptoCodec;
