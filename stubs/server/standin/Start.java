@@ -1,4 +1,4 @@
-// The start (README): starts the app-cloud and push stand-ins on loopback, points the app at them, launches
+// The start (README): starts the app-cloud, push and IoT stand-ins on loopback, points the app at them, launches
 // the launcher activity under Robolectric, lets it settle, prints the texts on screen and writes a PNG
 // screenshot. System properties: user=uid:password (a stored user with one device "dev1"), screen=<fragment
 // class> and arg=<JSON object> (opens that screen with the JSON's fields as its arguments), push=<JSON
@@ -28,6 +28,7 @@ import com.syvazo.model.LoginResponse;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.spash.SpashActivity;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -39,6 +40,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.util.Iterator;
+
+import standin.iot.IotStandIns;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +62,8 @@ public class Start {
         PushServer push = new PushServer().start();
         SyvazoPushManager.setServiceUrl(push.url, push.url);
         Robolectric.setupContentProvider(FirebaseTokenProvider.class, "com.syvazo.dinnet.firebasetoken");
+        new IotStandIns(RuntimeEnvironment.getApplication(), "plug1", "3.2");
+        TuyaSdk.init(RuntimeEnvironment.getApplication());
         String user = System.getProperty("user", "");
         if (user.contains(":")) {
             String[] up = user.split(":", 2);

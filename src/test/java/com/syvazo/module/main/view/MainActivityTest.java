@@ -45,8 +45,13 @@ import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
+import com.tuya.smart.android.user.api.ILogoutCallback;
+import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.TuyaUser;
+
 import standin.AppCloud;
 import standin.PushServer;
+import standin.iot.IotStandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -210,5 +215,35 @@ public class MainActivityTest {
 
         waitFor(() -> !FileUtil.isFileExists(LogUtil.logFilePath));
         assertTrue(cloud.logs.get(0).contains("arm failed"));
+    }
+
+    @Test
+    public void tuyaAccountIsLinkedThroughTheFacades() throws Exception {
+        IotStandIns iot = new IotStandIns(RuntimeEnvironment.getApplication(), "plug1", "3.2");
+        TuyaSdk.init(RuntimeEnvironment.getApplication());
+        cloud.addUser("u1", "pw1", "dev1");
+        storeUser("u1", "pw1");
+        start();
+        waitFor(() -> CommonDataUtil.getInstance().getMultiDataEntry() != null);
+
+        CommonDataUtil.getInstance().checkAndLoginTuyaAccount("5550100", "tpw1", "1");
+
+        waitFor(() -> ApiKeyStore.Bool("is_tuya_login") && !cloud.users.get("u1").tuyaUid.isEmpty());
+        assertEquals("5550100", cloud.devices.get("dev1").tuyaAccount);
+        assertEquals(TuyaUser.getUserInstance().getUser().getUid(), cloud.users.get("u1").tuyaUid);
+        boolean[] out = new boolean[1];
+        TuyaUser.getUserInstance().logout(new ILogoutCallback() {
+            @Override
+            public void onSuccess() {
+                out[0] = true;
+            }
+
+            @Override
+            public void onError(String code, String error) {
+                out[0] = true;
+            }
+        });
+        waitFor(() -> out[0]);
+        iot.close();
     }
 }
