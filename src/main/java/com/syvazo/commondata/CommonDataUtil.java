@@ -26,6 +26,8 @@ import com.syvazo.model.TuyaUpdata;
 import com.syvazo.model.UserDeviceListChangeEvent;
 import com.syvazo.module.add.ui.WelcomeFragment;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.plugin.widget.net.ApiClient;
+import com.syvazo.plugin.widget.util.PluginConfig;
 import com.rinfon.bridge.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tuya.smart.android.user.api.ILoginCallback;
@@ -446,6 +448,10 @@ public class CommonDataUtil {
                         ApiKeyStore.Put("token", loginResponse.getResult().getToken());
                         LogUtil.i("widget helper", "++++ token saved ++++");
                         CommonDataUtil.getInstance().setUser(loginResponse);
+                        PluginConfig.getInstance().setDomain("https://" + (ApiKeyStore.Exists("apikey") ? ApiKeyStore.Str("apikey") : ProductConfig.apiHost) + "/");
+                        PluginConfig.getInstance().setAppId("your_app_id");
+                        PluginConfig.getInstance().setUserToken(loginResponse.getResult().getToken());
+                        ApiClient.init();
 
                         // An account with no devices is sent to the welcome screen and the push
                         // alias is dropped. unSetAlias reads the user just set above.

@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import com.syvazo.plugin.widget.net.ApiClient;
+import com.syvazo.plugin.widget.util.PluginConfig;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -123,6 +125,9 @@ public class MainActivityTest {
         assertEquals(cloud.devices.get("dev1").token, CommonDataUtil.getInstance().getMultiDataEntry().getResult().getDevicetoken());
         waitFor(() -> push.aliases.containsKey("u1"));
         assertNotNull(CommonDataUtil.getInstance().getUser().getResult().getToken());
+        // the widget's session starts with the app's
+        assertEquals(CommonDataUtil.getInstance().getUser().getResult().getToken(), PluginConfig.getInstance().getUserToken());
+        assertNotNull(ApiClient.getApi());
     }
 
     @Test
