@@ -25,6 +25,7 @@ public class MqttBroker {
 
     public MqttBroker(IotCloud cloud) throws IOException {
         this.cloud = cloud;
+        cloud.areas.broker = this;
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread t = new Thread(() -> {
             while (!server.isClosed()) {

@@ -12,6 +12,10 @@ public class MqttArrivedHandler {
     public static void handle(MqttArrivedEventModel model) {
         String topic = model.getTopic();
         byte[] payload = model.getMessage().getPayload();
+        if (topic != null && topic.contains("/mb/") && !topic.startsWith(DEVICE_TOPIC)) {
+            UserTopicHandler.handle(payload);
+            return;
+        }
         if (topic == null || !topic.startsWith(DEVICE_TOPIC) || payload.length < 3) {
             L.d("MqttArrivedHandler", "not a device message: " + topic);
             return;

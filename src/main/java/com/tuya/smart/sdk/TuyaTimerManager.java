@@ -32,6 +32,11 @@ public class TuyaTimerManager {
     mBusiness = new NewTimerBusiness();
   }
 
+  /** The id as a group id; an id that is not a number matches no group. */
+  private static long groupId(String id) {
+    return id != null && id.matches("\\d+") ? Long.parseLong(id) : -1;
+  }
+
   /**
    * create timer task
    * @param category of specifications
@@ -59,11 +64,10 @@ public class TuyaTimerManager {
   public void addTimerWithTask(String category, String deviceId, String timerId, String loops, String time, final IResultStatusCallback callback) {
     TimerTypeEnum type = null;
     // The id is first looked up as a device; only if that fails is it parsed as a numeric group
-    // id. A non-numeric id that is not a known device makes Long.valueOf throw
-    // NumberFormatException instead of returning.
+    // id. An id that is neither ends the call.
     if (TuyaUser.getDeviceInstance().getDev(deviceId) != null) {
       type = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(deviceId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(deviceId)) != null) {
       type = TimerTypeEnum.DEVICE_GROUP;
     } else {
       // When the id matches neither a device nor a group, the method returns without calling the
@@ -98,12 +102,12 @@ public class TuyaTimerManager {
    */
   public void addTimerWithTask(String category, String deviceId, String timerId, Map<String, Object> dps, String time, final IResultStatusCallback callback) {
     TimerTypeEnum type = null;
-    // Same device-then-group lookup as the other overloads: a device match wins, a non-numeric
-    // unknown id throws NumberFormatException, and an unknown numeric id returns without calling
+    // Same device-then-group lookup as the other overloads: a device match wins, and an unknown
+    // id returns without calling
     // the callback.
     if (TuyaUser.getDeviceInstance().getDev(deviceId) != null) {
       type = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(deviceId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(deviceId)) != null) {
       type = TimerTypeEnum.DEVICE_GROUP;
     } else {
       return;
@@ -205,7 +209,7 @@ public class TuyaTimerManager {
     // to the business layer without checking it.
     if (TuyaUser.getDeviceInstance().getDev(devId) != null) {
       typeEnum = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(devId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(devId)) != null) {
       typeEnum = TimerTypeEnum.DEVICE_GROUP;
     } else {
       return;
@@ -238,7 +242,7 @@ public class TuyaTimerManager {
     // call the typed overload and skip the local lookup.
     if (TuyaUser.getDeviceInstance().getDev(devId) != null) {
       typeEnum = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(devId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(devId)) != null) {
       typeEnum = TimerTypeEnum.DEVICE_GROUP;
     } else {
       return;
@@ -275,7 +279,7 @@ public class TuyaTimerManager {
     // Unknown ids end the call here, so the request is never sent and the callback never fires.
     if (TuyaUser.getDeviceInstance().getDev(devId) != null) {
       type = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(devId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(devId)) != null) {
       type = TimerTypeEnum.DEVICE_GROUP;
     } else {
       return;
@@ -310,7 +314,7 @@ public class TuyaTimerManager {
     // is treated as a device.
     if (TuyaUser.getDeviceInstance().getDev(devId) != null) {
       type = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(devId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(devId)) != null) {
       type = TimerTypeEnum.DEVICE_GROUP;
     } else {
       return;
@@ -354,7 +358,7 @@ public class TuyaTimerManager {
     // in that case.
     if (TuyaUser.getDeviceInstance().getDev(devId) != null) {
       type = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(devId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(devId)) != null) {
       type = TimerTypeEnum.DEVICE_GROUP;
     } else {
       return;
@@ -397,7 +401,7 @@ public class TuyaTimerManager {
     // and looked up as a group.
     if (TuyaUser.getDeviceInstance().getDev(groupIdOrDevId) != null) {
       type = TimerTypeEnum.DEVICE;
-    } else if (TuyaUser.getDeviceInstance().getGroupBean(Long.valueOf(groupIdOrDevId)) != null) {
+    } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(groupIdOrDevId)) != null) {
       type = TimerTypeEnum.DEVICE_GROUP;
     } else {
       return;

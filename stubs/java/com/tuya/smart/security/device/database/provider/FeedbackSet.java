@@ -17,7 +17,13 @@ public class FeedbackSet {
         return json == null ? new ArrayList<>() : new ArrayList<>(JSON.parseArray(json, FeedbackMsgBean.class));
     }
 
+    /** Adds the messages, each replacing a cached one of the same time. */
     public static void replaceFeedback(String ownerId, int type, ArrayList<FeedbackMsgBean> list) {
-        PreferencesUtil.set(key(ownerId, type), JSON.toJSONString(list));
+        ArrayList<FeedbackMsgBean> all = getFeedbackMsg(ownerId, type);
+        for (FeedbackMsgBean m : list) {
+            all.removeIf(old -> old.getCtime() == m.getCtime());
+            all.add(m);
+        }
+        PreferencesUtil.set(key(ownerId, type), JSON.toJSONString(all));
     }
 }
