@@ -21,7 +21,7 @@ public class CloudGroups {
     static final int DEVICE = 6, GROUP = 5, ROOM = 4;
     private final CloudAreas areas;
     final Map<Long, JSONObject> groups = new ConcurrentHashMap<>();
-    final Map<Long, JSONObject> rooms = new ConcurrentHashMap<>();
+    public final Map<Long, JSONObject> rooms = new ConcurrentHashMap<>();
     final Map<String, JSONObject> meshes = new ConcurrentHashMap<>();
     /** Mesh sub-devices by device id. */
     final Map<String, JSONObject> subDevs = new ConcurrentHashMap<>();
@@ -60,6 +60,31 @@ public class CloudGroups {
         subDevs.put(devId, dev);
     }
 
+    /** The mesh gateway reports a sub-device's new data points to the app (protocol 4, by its node id). */
+    public void meshDpReport(String devId, Map<String, Object> dps) {
+        JSONObject sub = subDevs.get(devId);
+        sub.getJSONObject("dps").putAll(dps);
+        JSONObject data = new JSONObject();
+        data.put("cid", sub.getString("nodeId"));
+        data.put("dps", dps);
+        meshReport(sub.getString("meshId"), 4, data);
+    }
+
+    /** The mesh gateway reports which nodes came online and which went offline (protocol 25). */
+    public void meshOnline(String meshId, List<String> online, List<String> offline) {
+        JSONObject data = new JSONObject();
+        data.put("online", online);
+        data.put("offline", offline);
+        meshReport(meshId, 25, data);
+    }
+
+    /** A protocol 2.1 message on the mesh's topic, signed and encrypted with the mesh's key. */
+    private void meshReport(String meshId, int protocol, JSONObject data) {
+        String key = meshes.get(meshId).getString("localKey");
+        String body = MessageEncoder.encryptToString(MessageEncoder.buildCommandJson((int) (System.currentTimeMillis() / 1000), protocol, data), key);
+        areas.broker.route("smart/mb/in/" + meshId, ("2.1" + SignUtil.signData("2.1", body, key) + body).getBytes(StandardCharsets.UTF_8));
+    }
+
     private JSONObject group(String uid, long id) throws IotCloud.Refused {
         JSONObject g = groups.get(id);
         if (g == null || !uid.equals(g.getString("uid"))) throw new IotCloud.Refused("GROUP_NOT_FOUND", "no such group");
@@ -82,7 +107,7 @@ public class CloudGroups {
 
     private List<String> members(String uid, JSONArray devIds) throws IotCloud.Refused {
         List<String> ids = new ArrayList<>();
-        for (Object id : devIds) ids.add(areas.device(uid, String.valueOf(id)).getString("devId"));
+        for (Object id : devIds) ids.add((subDevs.containsKey(String.valueOf(id)) ? subDev(uid, String.valueOf(id)) : areas.device(uid, String.valueOf(id))).getString("devId"));
         return ids;
     }
 
@@ -213,6 +238,9 @@ public class CloudGroups {
                 link.put("parentType", ROOM);
                 return relations.add(relation(link, uid));
             }
+            case "iot.room.renameRoom":
+                room(uid, post.getLongValue("roomId")).put("name", post.getString("name"));
+                return true;
             case "iot.room.deleteRoom":
                 rooms.remove(room(uid, post.getLongValue("roomId")).getLong("id"));
                 relations.removeIf(r -> r.endsWith(">" + ROOM + ":" + post.getLongValue("roomId")));

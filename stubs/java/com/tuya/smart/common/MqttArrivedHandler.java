@@ -2,6 +2,7 @@ package com.tuya.smart.common;
 
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.device.event.MqttArrivedEventModel;
+import com.tuya.smart.sdk.TuyaBlueMesh;
 import java.nio.charset.StandardCharsets;
 
 // Stub of the IoT SDK (not served by any registry), written from its callers.
@@ -22,6 +23,7 @@ public class MqttArrivedHandler {
         }
         String devId = topic.substring(DEVICE_TOPIC.length());
         String version = new String(payload, 0, 3, StandardCharsets.UTF_8);
-        new GwMessage(version, devId, null, payload).process();
+        if (TuyaBlueMesh.getMeshInstance().getBlueMeshBean(devId) != null) new BlueMeshMessage(version, devId, null, payload).process();
+        else new GwMessage(version, devId, null, payload).process();
     }
 }

@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.TuyaSmartDevice;
 import com.tuya.smart.android.device.bean.CloudControlBean2;
+import com.tuya.smart.sdk.TuyaBlueMesh;
+import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.security.device.mqtt.protocol.MsgProtocol;
 import java.nio.charset.StandardCharsets;
@@ -24,18 +26,20 @@ public class Pv21ProtocolRequest extends MsgProtocol {
     public void execute(MsgProtocol.MsgProtocolCallback callback) {
         String text = new String(channel.getPayload(), StandardCharsets.UTF_8);
         DeviceBean device = TuyaSmartDevice.getInstance().getDev(channel.getDevId());
-        if (device == null || text.length() < 19) {
+        BlueMeshBean mesh = TuyaBlueMesh.getMeshInstance().getBlueMeshBean(channel.getDevId());
+        String localKey = device != null ? device.getLocalKey() : mesh != null ? mesh.getLocalKey() : null;
+        if (localKey == null || text.length() < 19) {
             callback.onError("11001", "unknown device or short message");
             return;
         }
         String version = text.substring(0, 3);
         String sign = text.substring(3, 19);
         String body = text.substring(19);
-        if (!sign.equals(SignUtil.signData(version, body, device.getLocalKey()))) {
+        if (!sign.equals(SignUtil.signData(version, body, localKey))) {
             callback.onError("11002", "bad signature");
             return;
         }
-        JSONObject json = JSON.parseObject(MessageEncoder.decryptToString(body, device.getLocalKey()));
+        JSONObject json = JSON.parseObject(MessageEncoder.decryptToString(body, localKey));
         if (json == null) {
             callback.onError("11003", "cannot decrypt");
         } else if (json.getIntValue("protocol") == 4) {

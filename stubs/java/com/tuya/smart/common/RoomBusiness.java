@@ -10,6 +10,10 @@ public class RoomBusiness extends Business {
         asyncRequest(params("iot.room.addDeviceToRoom", "devId", devId, "roomId", roomId), Boolean.class, listener);
     }
 
+    public void renameRoom(long roomId, String name, Business.ResultListener<Boolean> listener) {
+        asyncRequest(params("iot.room.renameRoom", "roomId", roomId, "name", name), Boolean.class, listener);
+    }
+
     public void deleteRoom(long roomId, Business.ResultListener<Boolean> listener) {
         asyncRequest(params("iot.room.deleteRoom", "roomId", roomId), Boolean.class, listener);
     }

@@ -20,8 +20,7 @@ public class BlueMeshRoomImpl implements ITuyaBlueMeshRoom {
 
     @Override
     public void renameRoom(String name, IResultCallback callback) {
-        // Rename is routed through addDeviceToRoom, with the new name and the room id.
-        roomManager.addDeviceToRoom(name, roomId, callback);
+        roomManager.renameRoom(roomId, name, callback);
     }
 
     @Override

@@ -57,6 +57,24 @@ public class GroupRoomRelationModel extends BaseModel {
         relationBusiness.onDestroy();
     }
 
+    public void renameRoom(long roomId, String name, final IResultCallback callback) {
+        roomBusiness.renameRoom(roomId, name, new Business.ResultListener<Boolean>() {
+            @Override
+            public void onFailure(BusinessResponse businessResponse, Boolean result, String errorMsg) {
+                if (callback != null) {
+                    callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
+                }
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse businessResponse, Boolean result, String errorMsg) {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
     /**
      * 删除房间
      */

@@ -7,6 +7,15 @@ public class BlueMeshBean implements IStorageCache {
     private String meshId;
     private String name;
     private long resptime;
+    private String localKey;
+
+    public String getLocalKey() {
+        return localKey;
+    }
+
+    public void setLocalKey(String localKey) {
+        this.localKey = localKey;
+    }
 
     public String getMeshId() {
         return meshId;
