@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.iot.IotStandIns;
 
-/** T7 groups: candidates, create, listen, rename, control through the cloud, members, dismiss. */
+/** T7 groups: candidates, create, listen, rename, control through the cloud and over the LAN, members, dismiss. */
 @RunWith(RobolectricTestRunner.class)
 public class IotGroupTest extends IotJobTest {
 
@@ -50,6 +50,18 @@ public class IotGroupTest extends IotJobTest {
         ok(IControlCallback.class, cb -> group.publishDps("{\"1\":true}", TYDevicePublishModeEnum.TYDevicePublishModeInternet, cb));
         await("plug switched on", () -> Boolean.TRUE.equals(iot.plug.dps.get("1")));
         await("group dp report", () -> events.has("onDpUpdate"));
+        assertEquals("mqtt", iot.plug.lastChannel);
+        await("plug on the lan", () -> {
+            try {
+                iot.plug.announce(iot.appLanPort);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return TuyaUser.getDeviceInstance().getDev(plug.getDevId()).getIsLocalOnline();
+        });
+        ok(IControlCallback.class, cb -> group.publishDps("{\"1\":false}", cb));
+        await("plug switched off", () -> Boolean.FALSE.equals(iot.plug.dps.get("1")));
+        assertEquals("lan", iot.plug.lastChannel);
 
         List<GroupDeviceBean> members = (List<GroupDeviceBean>) ok(IGetDevicesInGroupCallback.class, group::getGroupDevList);
         assertTrue(members.get(0).isChecked());
@@ -59,6 +71,7 @@ public class IotGroupTest extends IotJobTest {
 
         ok(IControlCallback.class, group::dismissGroup);
         assertNull(TuyaUser.getDeviceInstance().getGroupBean(groupId));
+        assertEquals("1001", error(IControlCallback.class, cb -> group.publishDps("{\"1\":true}", cb)));
         assertEquals("GROUP_NOT_FOUND", error(IControlCallback.class, cb -> group.updateGroupName("Gone", cb)));
         group.onDestroy();
     }
