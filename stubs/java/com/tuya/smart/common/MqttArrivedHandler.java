@@ -6,7 +6,10 @@ import com.tuya.smart.sdk.TuyaBlueMesh;
 import java.nio.charset.StandardCharsets;
 
 // Stub of the IoT SDK (not served by any registry), written from its callers.
-/** Turns a message on a device topic into the device message of its protocol version. */
+/**
+ * Turns a message on a device or mesh topic into the device or mesh message of its protocol version;
+ * messages on the user's topic go to UserTopicHandler.
+ */
 public class MqttArrivedHandler {
     public static final String DEVICE_TOPIC = "smart/mb/in/";
 

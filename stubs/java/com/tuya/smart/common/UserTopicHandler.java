@@ -8,7 +8,7 @@ import com.tuya.smart.android.device.event.RomUpdateProgressEventModel;
 
 import java.nio.charset.StandardCharsets;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /**
  * Turns the cloud's JSON messages on the user's topic into SDK events: a firmware upgrade's progress
  * ("upgradeProgress") and its status ("upgradeStatus": UPDATING, UPDATED or ERROR).
