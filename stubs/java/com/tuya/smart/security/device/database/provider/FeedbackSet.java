@@ -5,7 +5,7 @@ import com.tuya.smart.android.device.utils.PreferencesUtil;
 import com.tuya.smart.sdk.bean.feedback.FeedbackMsgBean;
 import java.util.ArrayList;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
+// Stub of the IoT SDK (not served by any registry), written from its callers.
 /** Cache of feedback messages per owner and type, kept in the SDK's preferences. */
 public class FeedbackSet {
     private static String key(String ownerId, int type) {
@@ -17,7 +17,13 @@ public class FeedbackSet {
         return json == null ? new ArrayList<>() : new ArrayList<>(JSON.parseArray(json, FeedbackMsgBean.class));
     }
 
+    /** Adds the messages, each replacing a cached one of the same time. */
     public static void replaceFeedback(String ownerId, int type, ArrayList<FeedbackMsgBean> list) {
-        PreferencesUtil.set(key(ownerId, type), JSON.toJSONString(list));
+        ArrayList<FeedbackMsgBean> all = getFeedbackMsg(ownerId, type);
+        for (FeedbackMsgBean m : list) {
+            all.removeIf(old -> old.getCtime() == m.getCtime());
+            all.add(m);
+        }
+        PreferencesUtil.set(key(ownerId, type), JSON.toJSONString(all));
     }
 }
