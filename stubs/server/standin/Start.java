@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,20 +20,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.google.firebase.iid.FirebaseTokenProvider;
 import com.syvazo.commondata.ApiKeyStore;
 import com.syvazo.dinsaferpush.core.SyvazoPushManager;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.view.MainActivity;
+import com.syvazo.module.settting.ui.Builder;
 import com.syvazo.module.spash.SpashActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -43,10 +50,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.FileOutputStream;
 import java.util.Iterator;
+import java.util.List;
+
+import host.velrevia.CameraStandIn;
 
 import standin.iot.IotStandIns;
 
@@ -81,6 +93,18 @@ public class Start {
             ApiKeyStore.SPut("user_password", up[1]);
         }
 
+        if (cloud.devices.containsKey("dev1")) {
+            String device = System.getProperty("device", "");
+            cloud.devices.get("dev1").online = !device.equals("offline");
+            cloud.devices.get("dev1").updating = device.equals("upgrading");
+            cloud.devices.get("dev1").phone = System.getProperty("sim", "");
+        }
+        String[] cam = System.getProperty("camera", "").split(":");
+        CameraStandIn camera = cam.length == 3 ? new CameraStandIn(cam[0], cam[1], cam[2]) : null;
+        if (camera != null) {
+            System.setProperty("velrevia.camera.address", camera.start());
+        }
+
         String wifi = System.getProperty("wifi", "");
         if (!wifi.isEmpty()) {
             new DeviceApServer(cloud).start().networks.put("home", "secret1");
@@ -88,6 +112,8 @@ public class Start {
             WifiInfo info = ShadowWifiInfo.newInstance();
             shadowOf(info).setSSID(wifi);
             shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         }
@@ -99,6 +125,19 @@ public class Start {
             fragment.setArguments(bundle(new JSONObject(System.getProperty("arg", "{}"))));
             ((MainActivity) activity).addCommonFragment(fragment);
             settle(2000);
+        }
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.isEmpty()) {
+                String[] idText = step.substring(step.indexOf(':') + 1).split("=", 2);
+                View view = find(activity, activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName()));
+                if (step.startsWith("type:")) {
+                    ((TextView) view).setText(idText[1]);
+                } else {
+                    view.performClick();
+                }
+                System.out.println("step: " + step);
+                settle(2500);
+            }
         }
         String payload = System.getProperty("push", "");
         if (!payload.isEmpty()) {
@@ -122,6 +161,36 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("=== dialog texts:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started != null) {
+            System.out.println("started: " + started + " " + started.getExtras());
+        }
+        if (camera != null) {
+            System.out.println("camera Wi-Fi: " + camera.ssid + " / " + camera.wifiKey);
+        }
+        if (cloud.devices.containsKey("dev1")) {
+            System.out.println("dev1 doorbells and cameras: " + cloud.devices.get("dev1").accessories + ", commands: " + cloud.commands);
+        }
+    }
+
+    /** The view of that id in the showing dialog, else in the topmost screen that has it. */
+    private static View find(Activity activity, int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).getView() != null && fragments.get(i).getView().findViewById(id) != null) {
+                return fragments.get(i).getView().findViewById(id);
+            }
+        }
+        return activity.findViewById(id);
     }
 
     /** Starts the activity and follows the activities it starts, until one stays. */
@@ -155,6 +224,8 @@ public class Start {
                 bundle.putInt(key, (Integer) value);
             } else if (value instanceof Boolean) {
                 bundle.putBoolean(key, (Boolean) value);
+            } else if (value instanceof JSONObject) {
+                bundle.putParcelable(key, JSON.parseObject(value.toString(), Builder.class));
             } else {
                 bundle.putString(key, value.toString());
             }
