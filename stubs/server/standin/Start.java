@@ -4,7 +4,11 @@
 // class> and arg=<JSON object> (opens that screen with the JSON's fields as its arguments), push=<JSON
 // payload> (sent to the user's alias; the notification it raises is tapped), wifi=<SSID> (the phone is on that
 // Wi-Fi with location allowed and on, and the device's access point answers on 127.0.0.1:8077, seeing the
-// network "home" with password "secret1"), png=<file> (default target/start.png).
+// network "home" with password "secret1"), png=<file> (default target/start.png); device=offline|upgrading and
+// sim=<phone> (state of "dev1"), camera=uid:user:password (a camera stand-in), iotuser=<uid> (the app links that
+// IoT account), steps=<step;...> run after the screen opens: type:<view id>=<text>, tap:<view id> (in the
+// showing dialog, else the topmost screen), open:<fragment class>=<JSON>. A JSON object argument becomes the
+// accessory screens' Builder.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +39,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.google.firebase.iid.FirebaseTokenProvider;
 import com.syvazo.commondata.ApiKeyStore;
+import com.syvazo.commondata.CommonDataUtil;
 import com.syvazo.dinsaferpush.core.SyvazoPushManager;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.module.BaseFragment;
@@ -42,6 +47,8 @@ import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.Builder;
 import com.syvazo.module.spash.SpashActivity;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.TuyaUser;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -55,6 +62,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Iterator;
 import java.util.List;
 
@@ -119,24 +127,31 @@ public class Start {
         }
 
         Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(), SpashActivity.class));
+        String iotUser = System.getProperty("iotuser", "");
+        if (!iotUser.isEmpty()) {
+            CommonDataUtil.getInstance().checkAndLoginTuyaAccount(iotUser, "pw-" + iotUser, "86");
+            settle(3000, Duration.ofMillis(50));
+        }
         String screen = System.getProperty("screen", "");
         if (!screen.isEmpty()) {
-            BaseFragment fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor().newInstance();
-            fragment.setArguments(bundle(new JSONObject(System.getProperty("arg", "{}"))));
-            ((MainActivity) activity).addCommonFragment(fragment);
-            settle(2000);
+            open(activity, screen, System.getProperty("arg", "{}"));
         }
         for (String step : System.getProperty("steps", "").split(";")) {
-            if (!step.isEmpty()) {
+            if (step.startsWith("open:")) {
+                open(activity, step.substring(5, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            } else if (!step.isEmpty()) {
                 String[] idText = step.substring(step.indexOf(':') + 1).split("=", 2);
                 View view = find(activity, activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName()));
-                if (step.startsWith("type:")) {
+                if (view == null) {
+                    System.out.println("step: " + step + " (no such view)");
+                    continue;
+                } else if (step.startsWith("type:")) {
                     ((TextView) view).setText(idText[1]);
                 } else {
                     view.performClick();
                 }
                 System.out.println("step: " + step);
-                settle(2500);
+                settle(2500, Duration.ofMillis(50));
             }
         }
         String payload = System.getProperty("push", "");
@@ -173,9 +188,19 @@ public class Start {
         if (camera != null) {
             System.out.println("camera Wi-Fi: " + camera.ssid + " / " + camera.wifiKey);
         }
+        for (DeviceBean device : TuyaUser.getDeviceInstance().getDevList()) {
+            System.out.println("IoT device: " + device.getDevId() + " " + device.getName() + " " + device.getProductId());
+        }
         if (cloud.devices.containsKey("dev1")) {
             System.out.println("dev1 doorbells and cameras: " + cloud.devices.get("dev1").accessories + ", commands: " + cloud.commands);
         }
+    }
+
+    private static void open(Activity activity, String screen, String arg) throws Exception {
+        BaseFragment fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor().newInstance();
+        fragment.setArguments(bundle(new JSONObject(arg)));
+        ((MainActivity) activity).addCommonFragment(fragment);
+        settle(2000);
     }
 
     /** The view of that id in the showing dialog, else in the topmost screen that has it. */
@@ -208,8 +233,13 @@ public class Start {
     }
 
     private static void settle(long millis) throws InterruptedException {
+        settle(millis, Duration.ZERO);
+    }
+
+    /** Runs the main looper for that long, its clock moving on by the given step every 50 ms. */
+    private static void settle(long millis, Duration clockStep) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep);
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
