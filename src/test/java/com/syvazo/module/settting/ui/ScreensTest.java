@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +65,7 @@ import standin.iot.IotStandIns;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final AppCloud cloud = new AppCloud();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private Duration clockStep = Duration.ZERO;
     private IotStandIns iot;
@@ -77,6 +79,9 @@ public class ScreensTest {
     @After
     public void tearDown() throws Exception {
         ShadowChoreographer.setPaused(false);
+        if (controller != null) {
+            controller.destroy();
+        }
         CommonDataUtil.getInstance().setMultiDataEntry(null);
         if (iot != null) {
             AtomicBoolean out = new AtomicBoolean();
@@ -117,7 +122,8 @@ public class ScreensTest {
         user.getResult().setUid("u1");
         ApiKeyStore.SPut("user_key", user);
         ApiKeyStore.SPut("user_password", "pw1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private void snapshot() throws Exception {
