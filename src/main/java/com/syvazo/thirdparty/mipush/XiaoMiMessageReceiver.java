@@ -124,8 +124,8 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         // Throws if the SDK delivers a null command, before the unknown-command branch can log it.
         DLog.d("SyvazoPush", TAG + " --> onCommandResult: " + command.toString());
         if (!TextUtils.isEmpty(responseType)) {
-            // Result code 0 maps to 200 and any other code to 400; a register result carries the
-            // registration id as its token.
+            // Result code 0 maps to 200 and any other code to 400; the registration id is passed
+            // as the token.
             int code = 200;
             if (miPushCommandMessage.getResultCode() == 0L){
                 code = 200;
