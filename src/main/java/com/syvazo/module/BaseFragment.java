@@ -232,7 +232,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void i(String content) {
-        LogUtil.i(TAG, content);
+        logInfo(content);
     }
 
     public void onWindowFocusChanged(boolean hasFocus) {
