@@ -103,8 +103,7 @@ public class TuyaTimerManager {
   public void addTimerWithTask(String category, String deviceId, String timerId, Map<String, Object> dps, String time, final IResultStatusCallback callback) {
     TimerTypeEnum type = null;
     // Same device-then-group lookup as the other overloads: a device match wins, and an unknown
-    // id returns without calling
-    // the callback.
+    // id returns without calling the callback.
     if (TuyaUser.getDeviceInstance().getDev(deviceId) != null) {
       type = TimerTypeEnum.DEVICE;
     } else if (TuyaUser.getDeviceInstance().getGroupBean(groupId(deviceId)) != null) {
