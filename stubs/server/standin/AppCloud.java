@@ -1,10 +1,10 @@
 // Stand-in for the app cloud (loopback only, TLS with the self-signed src/test/resources/standin.p12):
 // the REST calls of com.syvazo.module.api.ApiService in the app's form (a "json" field and a "token"
 // field, both RC4-hex as com.syvazo.http.CryptoCodec makes them) and answers {"Status":1,"Result":hex}
-// whose decrypted Result is {"gmtime":..,"data":..}, or {"Status":<0,"ErrorMessage":..}. Users, sessions
-// and devices live in memory. The device WebSocket (/device/ws/v2/...) takes a hello
-// {"userid","token","devtoken"} and then carries {"Action":"ack"|"result"|"online","MessageId","Cmd","Status"}
-// for each command sent to /device/sendcmd. The widget's /deviceaddon calls go to AddonConfs. A device that
+// whose decrypted Result is {"gmtime":..,"data":..}, or {"Status":<0,"ErrorMessage":..}. Users, sessions,
+// devices and ads live in memory; each listed ad image is served as ad.png. The device WebSocket
+// (/device/ws/v2/...) takes a hello {"userid","token","devtoken"} and then carries
+// {"Action":"ack"|"result"|"online","MessageId","Cmd","Status"} for each command sent to /device/sendcmd. The widget's /deviceaddon calls go to AddonConfs. A device that
 // went online from its access point (DeviceApServer) is bound to the asking user by /device/verifywithtmpdevice.
 package standin;
 
@@ -15,11 +15,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +40,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class AppCloud {
 
@@ -68,6 +72,8 @@ public class AppCloud {
     public final List<String> commands = new CopyOnWriteArrayList<>();
     public final List<String> paths = new CopyOnWriteArrayList<>();
     public final AddonConfs addons = new AddonConfs();
+    /** the ads' image paths, each served as the placeholder image src/test/resources/ad.png */
+    public final List<String> ads = new CopyOnWriteArrayList<>(Collections.singletonList("/ad/1.png"));
     /** false: commands get neither ack nor result */
     public volatile boolean answerCommands = true;
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
@@ -91,6 +97,13 @@ public class AppCloud {
                 paths.add(request.getPath());
                 if (request.getPath().startsWith("/device/ws/")) {
                     return new MockResponse().withWebSocketUpgrade(new DeviceSocket());
+                }
+                if (ads.contains(request.getPath())) {
+                    try (InputStream in = AppCloud.class.getResourceAsStream("/ad.png")) {
+                        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().readFrom(in));
+                    } catch (IOException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
                 try {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer(request).toString());
@@ -166,7 +179,11 @@ public class AppCloud {
             return ok(new JSONObject().put("uid", user.uid).put("password", user.password).put("token", result.get("token")));
         }
         if (path.startsWith("/news/list/")) {
-            return ok(new JSONArray().put(new JSONObject().put("img", "https://" + server.getHostName() + ":" + server.getPort() + "/ad/1.png")));
+            JSONArray list = new JSONArray();
+            for (String ad : ads) {
+                list.put(new JSONObject().put("img", "https://" + server.getHostName() + ":" + server.getPort() + ad));
+            }
+            return ok(list);
         }
         if (uid == null) {
             return fail(-12, "session expired");

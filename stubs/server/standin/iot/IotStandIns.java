@@ -14,7 +14,7 @@ import java.net.InetAddress;
 public class IotStandIns {
     public static final String APP_ID = "app-1";
     public static final String APP_SECRET = "secret-1";
-    public static final String PLUG_PRODUCT = "plug-p1";
+    public static final String PLUG_PRODUCT = "dinnetplug1";
     public final IotCloud cloud;
     public final MqttBroker broker;
     public final IotPlug plug;

@@ -20,12 +20,13 @@ public class CommonDataUtilTest {
 
         assertEquals("Door Window Sensor", data.getSTypeByID("4B4ZHMU9"));
         assertEquals(R.drawable.icon_sos_doorwindow_sensor, data.getIconByID("4B4ZHMU9"));
-        assertEquals("Panic Button", data.getSTypeByID("230ID5"));
-        assertEquals("Wireless Keypad", data.getSTypeByID("1n8qLd"));
+        assertEquals("Panic Button", data.getSTypeByID("Wm4ZHMU9"));
+        assertEquals("Wireless Keypad", data.getSTypeByID("SID5Pua1"));
+        assertEquals("Door Window Sensor", data.getSTypeByID("20018qLd"));
         assertEquals("Wireless Siren", data.getASKNameByBSType("21"));
         assertEquals("Relay", data.getSTypeByType("12"));
         assertEquals(R.drawable.icon_sos_pir, data.getIconByBigIDAndSType("10", "17"));
-        assertTrue(data.checkIsSiren("1HG000000g"));
-        assertFalse(data.checkIsSiren("1HG000000G"));
+        assertTrue(data.checkIsSiren("4K00000080"));
+        assertFalse(data.checkIsSiren("4K00000040"));
     }
 }

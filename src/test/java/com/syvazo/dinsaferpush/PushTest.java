@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -158,6 +161,9 @@ public class PushTest {
             String log = receiverLogs().get(0);
             assertTrue(log, log.startsWith("onMessageReceive: ") && log.contains("pushChannel=" + channel));
             assertTrue(log, log.contains("deviceid=d1"));
+            for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                assertEquals(channel, "Alarm / Door open", shown.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
         }
     }
 

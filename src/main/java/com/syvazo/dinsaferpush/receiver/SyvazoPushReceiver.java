@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvazo.dinsaferpush.entity.SyvazoPushCommand;
@@ -51,6 +52,9 @@ public class SyvazoPushReceiver extends BaseSyvazoPushReceiver {
         Intent open = new Intent(context, PushActivity.class).putExtra("JMessageExtra", payload.toString());
         PendingIntent tap = PendingIntent.getActivity(context, payload.toString().hashCode(), open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // A pass-through message (HMS) carries its title and description among the extras.
+        String title = TextUtils.isEmpty(message.getTitle()) ? payload.optString("title") : message.getTitle();
+        String text = TextUtils.isEmpty(message.getDescription()) ? payload.optString("description") : message.getDescription();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(context);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -58,7 +62,7 @@ public class SyvazoPushReceiver extends BaseSyvazoPushReceiver {
             builder = new Notification.Builder(context, "push");
         }
         manager.notify(payload.toString().hashCode(), builder.setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(message.getTitle()).setContentText(message.getDescription())
+                .setContentTitle(title).setContentText(text)
                 .setContentIntent(tap).setAutoCancel(true).build());
     }
 

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 
@@ -134,6 +135,17 @@ public class WidgetApiTest {
 
         body(ApiClient.getApi().deleteTimeTask("d1", tasks.get(0).getAddonid()));
         assertEquals(0, body(ApiClient.getApi().getTimeTaskInfoCall("d1")).getResult().getAddonconf().size());
+
+        // A one-time task runs at its hour and minute of the server's zone, whatever the phone's zone.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+        try {
+            body(ApiClient.getApi().modifyTimeTask("d1", "", new TimeTaskModel().setLabel("Once").setTimeHour(7).setTimeMin(30)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        conf = new JSONObject(body(ApiClient.getApi().getTimeTaskInfoCall("d1")).getResult().getAddonconf().get(0).getConf());
+        assertEquals(Math.floorMod(7 * 3600 + 30 * 60 - PluginConfig.getInstance().getOffset() * 3600, 86400), conf.getLong("executeTime") % 86400);
     }
 
     @Test

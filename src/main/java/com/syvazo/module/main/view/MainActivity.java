@@ -129,6 +129,7 @@ public class MainActivity extends BaseMainActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetAllDataEvent event) {
+        closeLoadingFragment();
         if (event.isSuccess()) {
             reConnectWebSocket();
         }
@@ -186,12 +187,14 @@ public class MainActivity extends BaseMainActivity {
     /**
      * Opens the device WebSocket and identifies the user and current device on it. Its messages:
      * "ack" marks a queued command acked, "result" ends it and is posted as AddDeviceResultEvent,
-     * "online" is posted as DeviceOnlineEvent.
+     * "online" is posted as DeviceOnlineEvent. With no snapshot yet, it reloads the snapshot instead,
+     * whose GetAllDataEvent opens the socket or shows the offline screen again.
      */
     public void reConnectWebSocket() {
         toCloseWs();
         MultiDataEntry data = CommonDataUtil.getInstance().getMultiDataEntry();
         if (data == null || data.getResult() == null) {
+            CommonDataUtil.getInstance().getAllData();
             return;
         }
         openWebSocket(ApiKeyStore.Str("token"), data.getResult().getDevicetoken());

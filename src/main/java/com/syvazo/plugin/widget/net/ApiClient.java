@@ -221,7 +221,7 @@ public class ApiClient {
             currentJson.put("color", model.getColorStr());
             currentJson.put("on", model.isOpen());
             if(PluginResUtils.getRepeatCount(model.getDays()) == 0){
-                int timeZoneoffset = Integer.valueOf(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT).substring(4, 6));
+                int timeZoneoffset = TimeZone.getDefault().getRawOffset() / 3600000;
                 timeZoneoffset = timeZoneoffset * 60 * 60;
                 int serverTimeZone = PluginConfig.getInstance().getOffset();
                 serverTimeZone = serverTimeZone * 60 * 60;

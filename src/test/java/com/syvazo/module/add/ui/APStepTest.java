@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -16,7 +17,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -233,6 +237,7 @@ public class APStepTest {
         click(APStepDeviceNameFragment.class, R.id.ap_step_next);
         waitFor(this::snapshotOfTheDevice);
         assertEquals("Hall", device.device.name);
+        waitFor(() -> !activity.isLoadingShowing());
     }
 
     @Test
@@ -287,6 +292,7 @@ public class APStepTest {
         assertFalse(device.apMode);
         idle(4100);
         waitFor(this::snapshotOfTheDevice);
+        waitFor(() -> !activity.isLoadingShowing());
     }
 
     @Test
@@ -319,6 +325,7 @@ public class APStepTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void a7ShowsTheCachedAdsOnceInStepOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.setupActivity(SpashActivity.class);
@@ -333,7 +340,11 @@ public class APStepTest {
         assertEquals(1, activity.getFragmentNameList().stream().filter("AdFragment"::equals).count());
         assertFalse(showing(APStepTwoFragment.class));
         assertEquals(1, ((LinearLayout) view(AdFragment.class, R.id.ad_viewpager_dots)).getChildCount());
-        assertEquals(1, ((android.support.v4.view.ViewPager) view(AdFragment.class, R.id.ad_viewpager)).getAdapter().getCount());
+        android.support.v4.view.ViewPager pager = view(AdFragment.class, R.id.ad_viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        ImageView page = (ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+        waitFor(() -> page.getDrawable() != null);
+        assertEquals(0xFF3F51B5, ((BitmapDrawable) page.getDrawable()).getBitmap().getPixel(0, 0));
         click(AdFragment.class, R.id.ad_del_btn);
         assertFalse(showing(AdFragment.class));
         assertTrue(showing(APStepFragment.class));

@@ -69,7 +69,7 @@ public class ScreensTest {
     private MainActivity main;
     private Duration clockStep = Duration.ZERO;
     private IotStandIns iot;
-    private final String[] plugs = ProductConfig.ass, bulbs = ProductConfig.asr;
+    private final String[] bulbs = ProductConfig.ass;
 
     @Before
     public void setUp() throws Exception {
@@ -98,8 +98,7 @@ public class ScreensTest {
             });
             waitFor(out::get);
             iot.close();
-            ProductConfig.ass = plugs;
-            ProductConfig.asr = bulbs;
+            ProductConfig.ass = bulbs;
         }
         cloud.shutdown();
     }
@@ -165,6 +164,17 @@ public class ScreensTest {
         OfflineFragment offline = shown(OfflineFragment.class);
         assertEquals("Device dev1", ((TextView) offline.getView().findViewById(R.id.offline_title)).getText().toString());
         assertEquals(View.GONE, offline.getView().findViewById(R.id.tv_restrict_mode).getVisibility());
+
+        // Retry reloads the snapshot: still offline, the screen comes back; online, it stays closed.
+        int requests = cloud.paths.size();
+        click(offline, R.id.offline_retry);
+        waitFor(() -> cloud.paths.size() > requests && main.isCommonFragmentExist(OfflineFragment.class.getName()) && !main.isLoadingShowing());
+        cloud.devices.get("dev1").online = true;
+        click(shown(OfflineFragment.class), R.id.offline_retry);
+        waitFor(() -> CommonDataUtil.getInstance().getMultiDataEntry() != null && !main.isLoadingShowing());
+        assertFalse(main.isCommonFragmentExist(OfflineFragment.class.getName()));
+        cloud.devices.get("dev1").online = false;
+        offline = open(OfflineFragment.newInstance(false));
 
         click(offline, R.id.offline_choose_other_device);
         ListView list = shown(MyDeviceFragment.class).getView().findViewById(R.id.my_device_list);
@@ -336,7 +346,6 @@ public class ScreensTest {
         Context app = RuntimeEnvironment.getApplication();
         iot = new IotStandIns(app, "plug" + System.nanoTime() % 100000, "3.2");
         TuyaSdk.init(RuntimeEnvironment.getApplication());
-        ProductConfig.asr = new String[]{IotStandIns.PLUG_PRODUCT};
         clockStep = Duration.ofMillis(20);
         AtomicReference<String> registered = new AtomicReference<>();
         TuyaUser.getUserInstance().registerAccountWithUid("86", "u1", "pw-u1", new IRegisterCallback() {
