@@ -1,6 +1,7 @@
 package com.tuya.smart.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.tuya.smart.android.device.api.IHardwareUpdateInfo;
 import com.tuya.smart.android.device.bean.HardwareUpgradeBean;
@@ -36,7 +37,8 @@ public class IotFirmwareTest extends IotJobTest {
         presenter.upgrade(FirmwareUpgradeEnum.TY_DEV);
         await("device upgraded", () -> events.has("onSuccess"));
         assertEquals(Arrays.asList("onProgress", FirmwareUpgradeEnum.TY_DEV, 25), events.get(0));
-        assertEquals(Arrays.asList("onSuccess", FirmwareUpgradeEnum.TY_DEV), events.get(events.size() - 1));
+        // MQTT messages are handled asynchronously, so the last progress may come after the success.
+        assertTrue(events.contains(Arrays.asList("onSuccess", FirmwareUpgradeEnum.TY_DEV)));
         info = (HardwareUpgradeBean) ok(IHardwareUpdateInfo.class, model::getUpgradeInfo);
         assertEquals("0 1.1.0", info.getDev().getUpgradeStatus() + " " + info.getDev().getCurrentVersion());
 
