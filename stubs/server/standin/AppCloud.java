@@ -4,8 +4,9 @@
 // whose decrypted Result is {"gmtime":..,"data":..}, or {"Status":<0,"ErrorMessage":..}. Users, sessions,
 // devices and ads live in memory; each listed ad image is served as ad.png. The device WebSocket
 // (/device/ws/v2/...) takes a hello {"userid","token","devtoken"} and then carries
-// {"Action":"ack"|"result"|"online","MessageId","Cmd","Status"} for each command sent to /device/sendcmd. The widget's /deviceaddon calls go to AddonConfs. A device that
-// went online from its access point (DeviceApServer) is bound to the asking user by /device/verifywithtmpdevice.
+// {"Action":"ack"|"result"|"online","MessageId","Cmd","Status"} for each command sent to /device/sendcmd.
+// The widget's /deviceaddon calls go to AddonConfs. A device that went online from its access point
+// (DeviceApServer) is bound to the asking user by /device/verifywithtmpdevice.
 package standin;
 
 import com.syvazo.http.CryptoCodec;
