@@ -528,7 +528,10 @@ public class CommonDataUtil {
                         , phone, password, countryCode, user.getUid()).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, retrofit2.Response<StringResponseEntry> response) {
-                        // response.body() is null on an HTTP error, which makes this switch throw.
+                        // response.body() is null for an answer without content; nothing follows then.
+                        if (response.body() == null) {
+                            return;
+                        }
                         switch (response.body().getStatus()) {
                             case 1:
                                 loginTuya(phone, password, countryCode);
@@ -855,14 +858,17 @@ public class CommonDataUtil {
     }
 
     /**
-     * A null body, for example after an HTTP error, throws inside the callback. Failures leave the
-     * stored device_token unchanged.
+     * A null body (an answer without content) and failures leave the stored device_token
+     * unchanged.
      */
     public void getDeviceToken() {
         ApiProvider.getApi().getDeviceTokenCall(getCurrentDeviceId()).enqueue(new Callback<DeviceTokenEntry>() {
             @Override
             public void onResponse(Call<DeviceTokenEntry> call, retrofit2.Response<DeviceTokenEntry> response) {
                 DeviceTokenEntry deviceTokenEntry = response.body();
+                if (deviceTokenEntry == null) {
+                    return;
+                }
                 ApiKeyStore.Put("device_token", deviceTokenEntry.getResult().getToken());
             }
 
@@ -952,16 +958,16 @@ public class CommonDataUtil {
     }
 
     /**
-     * True only for stype 14 ids longer than 11 hex characters whose characters 11 to 12 are not
-     * "01". An id of exactly 12 characters throws on substring(11, 13).
+     * True only for stype 14 ids longer than 12 hex characters whose characters 11 to 12 are not
+     * "01".
      */
     public boolean checkIsSiren(String id) {
         String dinID = HexConverter.str64ToHexStr(id);
         String sTypeID = dinID.substring(1, 3);
         LogUtil.i("qr", "sTypeID :" + sTypeID + " dinID:" + dinID);
         if ("14".equals(sTypeID)) {
-            if (dinID.length() <= 11) {
-                LogUtil.i("qr", "<=11");
+            if (dinID.length() <= 12) {
+                LogUtil.i("qr", "<=12");
                 return false;
             } else {
                 String flag = dinID.substring(11, 13);

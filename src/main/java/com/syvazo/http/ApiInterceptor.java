@@ -75,6 +75,7 @@ public class ApiInterceptor implements Interceptor {
 
         if (!response.isSuccessful()) {
             LogUtil.log("network","code:" + response.code() + " message:" + response.message() + " url:" + request.url()+"params:"+request.body());
+            response.close();
             throw new IOException("message:" + response.message() + " code:" + response.code());
         }
         return response;

@@ -14,6 +14,7 @@ public class NetWorkException extends RuntimeException {
     }
 
     public NetWorkException(int status, String msgDes) {
+        super(msgDes);
         this.status = status;
         this.msgDes = msgDes;
     }

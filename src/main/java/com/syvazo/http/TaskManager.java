@@ -166,7 +166,7 @@ public class TaskManager {
 	//检查队列任务,发送超时 回复超时
 	public void checkTaskIsTimeOut(){
 		if (backupQueue.size() > 0){
-			synchronized (backupQueue){
+			synchronized (pendingQueue){
 				ArrayList<String> timeOutTaskList = new ArrayList<>();
 				long currentTime = System.currentTimeMillis();
 				//布防任务的超时为20秒加退出延时，其余任务为20秒

@@ -1,7 +1,12 @@
 package com.syvazo.model;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -140,10 +145,10 @@ public class PlugsData implements Serializable {
     private String plugin_item_sub_category;
 
     /**
-     * JSONObject is not Serializable, so serializing this object fails with
-     * NotSerializableException while askData is set.
+     * JSONObject is not Serializable, so askData is written and read as its JSON text by
+     * writeObject and readObject.
      */
-    private JSONObject askData;
+    private transient JSONObject askData;
 
     public JSONObject getAskData() {
         return askData;
@@ -152,6 +157,21 @@ public class PlugsData implements Serializable {
     public PlugsData setAskData(JSONObject askData) {
         this.askData = askData;
         return this;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(askData == null ? null : askData.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            askData = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     /**

@@ -100,8 +100,8 @@ public class SimDataEntry extends BaseHttpEntry {
                     int value = (int) (2 * tempCsq - 113);
                     LogUtil.d("Device", "getCsqIcon: " + value);
                     // The ranges are contiguous integers from -99 up, so every value returns
-                    // before the fallback below.
-                    if (value <= -99) {
+                    // before the fallback below. A first field of 99 means the signal is unknown.
+                    if (value <= -99 || tempCsq == 99) {
                         return R.drawable.icon_device_status_page_sim_csq_0;
                     }
                     if (value >= -98 && value <= -95) {

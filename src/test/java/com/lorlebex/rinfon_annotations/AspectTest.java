@@ -25,6 +25,11 @@ public class AspectTest {
         clicks++;
     }
 
+    @SingleClick(duration = 60000)
+    void onItemClick(View list, View row) {
+        clicks++;
+    }
+
     @Safer
     String parse(String text) {
         return String.valueOf(Integer.parseInt(text));
@@ -40,6 +45,13 @@ public class AspectTest {
         onClick(other);
 
         assertEquals(2, clicks);
+    }
+
+    @Test
+    public void handlerWithTwoViewsRunsOncePerClick() {
+        onItemClick(new View(RuntimeEnvironment.getApplication()), new View(RuntimeEnvironment.getApplication()));
+
+        assertEquals(1, clicks);
     }
 
     @Test

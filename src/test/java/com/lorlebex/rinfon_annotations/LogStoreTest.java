@@ -2,6 +2,8 @@ package com.lorlebex.rinfon_annotations;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.pm.ApplicationInfo;
+
 import com.lorlebex.rinfon_annotations.uitls.DBHelper;
 import com.lorlebex.rinfon_annotations.uitls.RLog;
 
@@ -30,5 +32,15 @@ public class LogStoreTest {
         assertEquals("first\n\nsecond\n\n", log.getLogPointFile(2));
         log.detLogPoint(2);
         assertEquals("third\n\n", log.getLogPointFile(10));
+    }
+
+    @Test
+    public void debugLogsOfADebuggableAppAreStored() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        RLog.init(RuntimeEnvironment.getApplication());
+        RLog.getLog().d("arm", "armed");
+        RLog.getLog().e("arm", "arm failed");
+
+        assertEquals("armed\n\narm failed\n\n", RLog.getLog().getLogPointFile(10));
     }
 }

@@ -49,6 +49,7 @@ public class ApiProviderTest {
             fail();
         } catch (NetWorkException e) {
             assertEquals(-11, e.getStatus());
+            assertEquals("wrong account or password", e.getMessage());
         }
     }
 

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,7 +22,10 @@ import com.syvazo.dinsaferpush.core.AliasCallback;
 import com.syvazo.dinsaferpush.core.SyvazoPushCore;
 import com.syvazo.dinsaferpush.core.SyvazoPushManager;
 import com.syvazo.dinsaferpush.utils.SyvazoPushCache;
+import com.huawei.hms.support.api.push.PushReceiver;
 import com.syvazo.thirdparty.hwpush.HMSTransitActivity;
+import com.syvazo.thirdparty.mipush.XiaoMiMessageReceiver;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import standin.PushServer;
@@ -180,5 +187,56 @@ public class PushTest {
         List<String> logs = receiverLogs();
         assertTrue(logs.toString(), logs.get(logs.size() - 2).matches("onNotificationClick: .*pushChannel=HMS.*extra=\\{(deviceid=d1, cmdtype=alarm|cmdtype=alarm, deviceid=d1)}.*"));
         assertTrue(logs.get(logs.size() - 1).matches("onNotificationClick: .*title='Alarm'.*extra=\\{deviceid=d2}.*"));
+    }
+
+    @Test
+    public void channelTokenBroadcastIsForThisAppOnly() {
+        IntentFilter filter = new IntentFilter("com.dinsfer.ACTION_ON_RECEIVE_TOKEN");
+        filter.addCategory(app.getPackageName());
+        final List<Intent> sent = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        }, filter);
+
+        new SyvazoPushInterface().onDo(app, "com.dinsfer.ACTION_ON_RECEIVE_TOKEN", PushChannel.DINSAFERPUSH, "t-1");
+        idle();
+
+        assertEquals("t-1", sent.get(0).getStringExtra("token"));
+        assertEquals(app.getPackageName(), sent.get(0).getPackage());
+    }
+
+    @Test
+    public void notificationsWithoutPayloadReachReceiver() {
+        String token = start("HUAWEI");
+        XiaoMiMessageReceiver xiaomi = new XiaoMiMessageReceiver();
+        MiPushMessage message = new MiPushMessage(null, "Alarm", "Open", new HashMap<String, String>());
+
+        assertTrue(HMSAgent.Push.click(token, null, 0));
+        idle();
+        xiaomi.onNotificationMessageArrived(app, message);
+        xiaomi.onNotificationMessageClicked(app, message);
+        idle();
+
+        List<String> logs = receiverLogs();
+        assertTrue(logs.toString(), logs.get(logs.size() - 3).matches("onNotificationClick: .*pushChannel=HMS.*"));
+        assertTrue(logs.get(logs.size() - 2).matches("onNotificationReceive: .*pushChannel=XIAOMI.*"));
+        assertTrue(logs.get(logs.size() - 1).matches("onNotificationClick: .*pushChannel=XIAOMI.*"));
+    }
+
+    /** HMS hands a pass-through message's content to the app as the message body. */
+    @Test
+    public void hmsPassThroughBodyReachesReceiver() {
+        start("HUAWEI");
+        ShadowLog.clear();
+
+        app.sendBroadcast(new Intent(PushReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(PushReceiver.EXTRA_BODY, "{\"title\":\"Alarm\",\"deviceid\":\"d3\"}".getBytes(StandardCharsets.UTF_8)));
+        idle();
+
+        String log = receiverLogs().get(0);
+        assertTrue(log, log.startsWith("onMessageReceive: ") && log.contains("deviceid=d3"));
     }
 }

@@ -48,8 +48,8 @@ public class SingleClickAspect {
         boolean hasView = false;
         //获取请求参数
         Object[] args = joinPoint.getArgs();
-        // Each View argument is throttled on its own, so a method with two View parameters can run
-        // twice in one call.
+        // Only the first non-null View argument is throttled, so the method runs at most once per
+        // call.
         if (args != null && args.length > 0) {
             for (Object arg : args) {
                 if (arg == null) continue;
@@ -73,6 +73,7 @@ public class SingleClickAspect {
 
                     }
                     hasView = true;
+                    break;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.lorlebex.rinfon_annotations.uitls;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.lorlebex.rinfon_annotations.uitls.model.LogModel;
@@ -33,11 +34,12 @@ public class RLog {
      */
     public static void init(Context context){
         dbManager = new DBManager(context);
+        isDebug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         log = new RLog();
     }
 
     public  void d(String tag, String msg) {
-        // isDebug is never set here, so it stays false and these methods return early.
+        // isDebug is set by init for a debuggable app; otherwise these methods return early.
         if (!isDebug) {
             return;
         }else{

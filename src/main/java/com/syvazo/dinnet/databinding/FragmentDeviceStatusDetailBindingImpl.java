@@ -115,6 +115,12 @@ public class FragmentDeviceStatusDetailBindingImpl extends FragmentDeviceStatusD
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Included bindings get the same owner as the parent.

@@ -74,9 +74,10 @@ public abstract class AbsThirdPartyPushInterface implements IThirdPartyPushInter
                 bundle.putString("token", (String) params[1]);
                 Intent intent = new Intent();
                 intent.setAction("com.dinsfer.ACTION_ON_RECEIVE_TOKEN");
-                // Category set to this package so only receivers in the same app match the
-                // broadcast.
+                // Category and package set to this package so only receivers in the same app get
+                // the broadcast.
                 intent.addCategory(context.getPackageName());
+                intent.setPackage(context.getPackageName());
                 intent.putExtras(bundle);
                 context.sendBroadcast(intent);
                 break;

@@ -78,8 +78,9 @@ public class HWPushReceiver extends PushReceiver {
             try {
                 Map<String, Object> map = new HashMap<>();
                 // The payload is expected to be a JSON array of objects, which are merged into one
-                // map; a later object's key overwrites an earlier one.
-                JSONArray jsonArray = new JSONArray(notificationMessage);
+                // map; a later object's key overwrites an earlier one. A missing payload gives an
+                // empty map.
+                JSONArray jsonArray = new JSONArray(null == notificationMessage ? "[]" : notificationMessage);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject job;
                     job = jsonArray.getJSONObject(i);
@@ -108,7 +109,8 @@ public class HWPushReceiver extends PushReceiver {
     public boolean onPushMsg(Context context, byte[] msg, Bundle bundle) {
 
         try {
-            // The message body is decoded only for logging; only the bundle entries are forwarded.
+            // The message body is a JSON object whose entries are forwarded with the bundle entries;
+            // a body entry overwrites a bundle entry of the same key.
             String content = new String(msg, "UTF-8");
             DLog.d(tag, "收到PUSH透传消息,消息内容为:" + content);
             Map<String, Object> data = new HashMap<>();
@@ -119,8 +121,15 @@ public class HWPushReceiver extends PushReceiver {
                 }
 
             }
+            JSONObject body = new JSONObject(content);
+            Iterator<String> iterator = body.keys();
+            while (iterator.hasNext()) {
+                String key = iterator.next();
+                data.put(key, body.get(key));
+            }
 
-            // Runs even when the bundle is null or empty, forwarding an empty map.
+            // Runs even when the bundle is null or empty and the body has no entries, forwarding an
+            // empty map.
             SyvazoPushMessageHandler.handleMessageReceive(context, PushChannel.HMS, "", "", data);
 
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(miPushMessage.getUserAccount())) {
             mUserAccount = miPushMessage.getUserAccount();
         }
-        DLog.d("SyvazoPush", TAG + " --> onReceivePassThroughMessage: " + mMessage.toString());
+        DLog.d("SyvazoPush", TAG + " --> onReceivePassThroughMessage: " + mMessage);
         SyvazoPushMessageHandler.handleMessageReceive(context, PushChannel.XIAOMI, miPushMessage.getTitle(), miPushMessage.getDescription(), convertMap(miPushMessage.getExtra()));
     }
 
@@ -58,7 +58,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(miPushMessage.getUserAccount())) {
             mUserAccount = miPushMessage.getUserAccount();
         }
-        DLog.d("SyvazoPush", TAG + " --> onNotificationMessageClicked: " + mMessage.toString());
+        DLog.d("SyvazoPush", TAG + " --> onNotificationMessageClicked: " + mMessage);
         SyvazoPushMessageHandler.handleNotificationClick(context, PushChannel.XIAOMI, miPushMessage.getTitle(), miPushMessage.getDescription(), convertMap(miPushMessage.getExtra()));
     }
 
@@ -72,7 +72,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(miPushMessage.getUserAccount())) {
             mUserAccount = miPushMessage.getUserAccount();
         }
-        DLog.d("SyvazoPush", TAG + " --> onNotificationMessageArrived: " + mMessage.toString());
+        DLog.d("SyvazoPush", TAG + " --> onNotificationMessageArrived: " + mMessage);
         SyvazoPushMessageHandler.handleNotificationReceive(context, PushChannel.XIAOMI, miPushMessage.getTitle(), miPushMessage.getDescription(), convertMap(miPushMessage.getExtra()));
     }
 
