@@ -22,8 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import standin.iot.CloudAccounts;
 
 /** T14 the other account calls: validate codes, phone and email accounts, password reset, profile, avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +81,23 @@ public class IotAccountCallsTest extends IotJobTest {
         logout();
         ok(ILoginCallback.class, cb -> byPassword.loginWithEmail("86", "ann@example.com", "pw3", cb));
         assertEquals("ann@example.com", TuyaUser.getUserInstance().getUser().getUid());
+    }
+
+    @Test
+    public void anAvatarTheStorageRefusesIsAnError() throws Exception {
+        login("u1");
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ok(IBooleanCallback.class, cb -> new AvatarUploadModel(app, null).upload("me.jpg", picture, cb));
+        Field storage = CloudAccounts.class.getDeclaredField("storage");
+        storage.setAccessible(true);
+        ((MockWebServer) storage.get(iot.cloud.areas.accounts)).setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        Files.write(picture.toPath(), new byte[]{4, 5, 6});
+        assertEquals("500", error(IBooleanCallback.class, cb -> new AvatarUploadModel(app, null).upload("me.jpg", picture, cb)));
     }
 }

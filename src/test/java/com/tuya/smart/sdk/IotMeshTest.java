@@ -16,6 +16,8 @@ import com.tuya.smart.sdk.api.bluemesh.IGroupDevCallback;
 import com.tuya.smart.sdk.api.bluemesh.IMeshDevListener;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.BlueMeshSubDevBean;
+import com.tuya.smart.security.device.mesh.BlueMeshStorage;
+import com.tuya.smart.security.device.mesh.MeshCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,19 @@ public class IotMeshTest extends IotJobTest {
         assertTrue(events.contains(Arrays.asList("onDpUpdate", "01", "{\"1\":true}")));
         assertTrue(events.contains(Arrays.asList("onStatusChanged", Collections.emptyList(), Collections.singletonList("01"))));
         monitor.detachListener();
+    }
+
+    @Test
+    public void aMeshKeptInOneSessionIsNotReadInTheNext() throws Exception {
+        login("u1");
+        BlueMeshBean mesh = new BlueMeshBean();
+        mesh.setMeshId(MESH);
+        MeshCache.getInstance().addBlueMeah(mesh);
+        assertEquals(1, BlueMeshStorage.getInstance().queryBlueMesh().size());
+        Calls out = new Calls();
+        TuyaUser.getUserInstance().logout(out);
+        await("logout", () -> !out.isEmpty());
+        login("u2");
+        assertEquals(0, BlueMeshStorage.getInstance().queryBlueMesh().size());
     }
 }

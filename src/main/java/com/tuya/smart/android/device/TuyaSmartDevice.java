@@ -66,9 +66,9 @@ import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
 import com.tuya.smart.security.wgine.model.TuyaActivityLifecycleCallback;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton facade over the device cache, LAN discovery and MQTT. It registers itself on the SDK
@@ -213,6 +213,10 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
         L.d(TAG, "initDevice");
         mGwBusiness = new GwBusiness();
         mTuyaDataCacheManager = new DeviceDataManager(TuyaSdk.getApplication());
+        // The listener lists are created before the event bus registration, so an event delivered
+        // during construction finds them.
+        mTuyaListChangedListener = new CopyOnWriteArrayList<>();
+        mTuyaSearchDeviceListener = new CopyOnWriteArrayList<>();
         TuyaSdk.getEventBus().register(this);
 
         mTuyaSmartHardwareManager = TuyaSmartHardwareManager.getInstance().setFilter(this);
@@ -225,12 +229,6 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
             L.d(TAG, "loadLocalData");
             mTuyaDataCacheManager.reloadDeviceList();
         }
-
-
-        // The listener lists are created after the event bus registration and the cache reload
-        // above, so an event delivered during construction could find them still null.
-        mTuyaListChangedListener = new LinkedList<>();
-        mTuyaSearchDeviceListener = new LinkedList<>();
 
 
     }
@@ -726,7 +724,7 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
 
     /**
      * Builds one snapshot of devices and groups and hands that same object to every listener.
-     * Called from main-thread events, and the plain LinkedList is iterated without locking.
+     * Called from main-thread events; the copy-on-write list lets a listener unregister itself.
      */
     private void onTuyaListChanged() {
 

@@ -72,14 +72,14 @@ public class TuyaSmartEasyConnect extends ConfigTimeoutBase implements IConfig, 
 
     @Override
     public void onWifiError(String ssid) {
-        // A Wi-Fi error stops configuration directly, but unlike cancel it leaves the timeout
-        // running.
+        // A Wi-Fi error stops configuration directly and, like cancel, the timeout tip.
         if (null != mConnectListener) {
             mConnectListener.onWifiError(ssid);
         }
         /**
          * 停掉配网
          */
+        super.cancelTimeOutTip();
         mEZConfig.cancel();
     }
 

@@ -210,8 +210,10 @@ public class MqttModel extends BaseModel implements Handler.Callback
             return;
         }
 
-        if (isRealConnect() && callback != null) {
-            callback.onConnectSuccess();
+        if (isRealConnect()) {
+            if (callback != null) {
+                callback.onConnectSuccess();
+            }
         } else {
             L.mqtt("MqttModel", "connect");
             connectInProgress.set(true);

@@ -88,6 +88,11 @@ public class AvatarUploadModel extends BaseModel {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    callback.onError(String.valueOf(response.code()), response.message());
+                    resultError(10000, String.valueOf(response.code()), response.message());
+                    return;
+                }
                 updateUser(fileName, callback);
             }
 

@@ -19,12 +19,15 @@ import java.util.List;
 public class BlueMeshStorage {
     private static final String SHARED_NAME = "bule_mesh_storage";
     private static BlueMeshStorage mBuleMeshStorage;
-    private static String BULE_MESH = "bule_mesh";
+    private static final String BULE_MESH = "bule_mesh";
 
     private BlueMeshStorage(Context context) {
         mSharedPref = context.getSharedPreferences(SHARED_NAME, Context.MODE_MULTI_PROCESS);
-        // the storage key is bound to the current user session
-        BULE_MESH = BULE_MESH + TuyaSmartUserManager.getInstance().getSession();
+    }
+
+    // the storage key is bound to the current user session
+    private static String key() {
+        return BULE_MESH + TuyaSmartUserManager.getInstance().getSession();
     }
 
     public static synchronized BlueMeshStorage getInstance() {
@@ -37,7 +40,7 @@ public class BlueMeshStorage {
     private SharedPreferences mSharedPref;
 
     public List<BlueMeshBean> queryBlueMesh() {
-        String blueMeshStr = mSharedPref.getString(BULE_MESH, null);
+        String blueMeshStr = mSharedPref.getString(key(), null);
         List<BlueMeshBean> list = null;
         if (blueMeshStr != null) {
             // A stored value of null or "null" yields no list; the fallback below means callers
@@ -52,7 +55,7 @@ public class BlueMeshStorage {
     }
 
     public void setBlueMesh(List<BlueMeshBean> blueMeshBeanList) {
-        mSharedPref.edit().putString(BULE_MESH, JSONObject.toJSONString(blueMeshBeanList)).apply();
+        mSharedPref.edit().putString(key(), JSONObject.toJSONString(blueMeshBeanList)).apply();
     }
 
     public void addBlueMeshBean(BlueMeshBean blueMeshBean) {
@@ -97,6 +100,6 @@ public class BlueMeshStorage {
 
 
     public void clear() {
-        mSharedPref.edit().remove(BULE_MESH).apply();
+        mSharedPref.edit().remove(key()).apply();
     }
 }

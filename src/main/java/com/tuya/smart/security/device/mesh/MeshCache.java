@@ -29,8 +29,7 @@ public class MeshCache implements IMeshCache {
         }
     }
     /**
-     * The fair lock makes list snapshots and bulk replacement atomic; single gets read the
-     * concurrent map without it.
+     * The fair lock makes gets, list snapshots and bulk replacement atomic.
      */
     private ReadWriteLock mReadBuleMeshLock = new ReentrantReadWriteLock(true);
 
@@ -41,7 +40,12 @@ public class MeshCache implements IMeshCache {
 
     @Override
     public BlueMeshBean getBlueMeshBean(String meshId) {
-        return mMeshMap.get(meshId);
+        mReadBuleMeshLock.readLock().lock();
+        try {
+            return mMeshMap.get(meshId);
+        } finally {
+            mReadBuleMeshLock.readLock().unlock();
+        }
     }
 
     @Override

@@ -104,15 +104,14 @@ public class OtaModel extends BaseModel {
             @Override
             public void onSuccess(BusinessResponse bizResponse, UpgradeInfoBean deviceRespBean, String errMsg) {
                 if (listener != null) {
-                    // A successful response with no bean produces no callback at all, so the
-                    // caller gets neither success nor failure.
+                    // A successful response with no bean gives an empty list.
+                    List<UpgradeInfoBean> beans = new ArrayList<>();
                     if (deviceRespBean != null) {
-                        List<UpgradeInfoBean> beans = new ArrayList<>();
                         // The single bean is wrapped in a list to match the callback's list
                         // signature.
                         beans.add(deviceRespBean);
-                        listener.onSuccess(beans);
                     }
+                    listener.onSuccess(beans);
                 }
             }
         });
