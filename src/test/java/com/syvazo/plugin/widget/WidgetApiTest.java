@@ -1,6 +1,7 @@
 package com.syvazo.plugin.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,13 +10,16 @@ import com.syvazo.plugin.widget.model.ListConfInfo;
 import com.syvazo.plugin.widget.model.LoginResponse;
 import com.syvazo.plugin.widget.model.OneConfInfo;
 import com.syvazo.plugin.widget.model.PluginModel;
+import com.syvazo.plugin.widget.model.StringResponseEntry;
 import com.syvazo.plugin.widget.model.TimeTaskInfo;
 import com.syvazo.plugin.widget.model.TimeTaskModel;
 import com.syvazo.plugin.widget.net.ApiClient;
 import com.syvazo.plugin.widget.net.NetWorkException;
+import com.syvazo.plugin.widget.net.ResponseConverterFactory;
 import com.syvazo.plugin.widget.util.PluginConfig;
 import com.syvazo.plugin.widget.util.Translator;
 
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -92,6 +98,14 @@ public class WidgetApiTest {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(1, events.size());
+        // a failure whose reply has no message is still a failure
+        try {
+            ResponseConverterFactory.create().responseBodyConverter(StringResponseEntry.class, new Annotation[0], null)
+                    .convert(ResponseBody.create(null, "{\"Status\":-3}"));
+            fail();
+        } catch (NetWorkException e) {
+            assertEquals(-3, e.getStatus());
+        }
 
         Map<String, String> current = new HashMap<>();
         current.put("Mon", "Lun");
@@ -101,6 +115,7 @@ public class WidgetApiTest {
         PluginConfig.getInstance().setCurrentLangMap(current);
         PluginConfig.getInstance().setDefaultLangMap(fallback);
         assertEquals("Lun Dim Tue", Translator.translate("Mon") + " " + Translator.translate("Sun") + " " + Translator.translate("Tue"));
+        assertEquals("Lun", Translator.translateTruncated(10, "Mon"));
         PluginConfig.getInstance().setCurrentLangMap(null);
         PluginConfig.getInstance().setDefaultLangMap(null);
     }
@@ -125,6 +140,14 @@ public class WidgetApiTest {
         TimeTaskModel task = new TimeTaskModel().setLabel("Night").setColorStr("#FF0000").setOpen(true)
                 .setTimeHour(22).setTimeMin(5).setDays(new ArrayList<>(Arrays.asList(0, 1, 0, 0, 0, 0, 1)));
         task.getPlugins().add(new PluginModel(true, "Lamp", "switch", "w1").setEnabel(true));
+        task.getPlugins().add(new PluginModel(true, "Heater", "smart_plug", "s1"));
+        // an edited copy leaves the task as it was
+        TimeTaskModel copy = (TimeTaskModel) task.clone();
+        copy.getDays().set(0, 1);
+        copy.getPlugins().remove(new PluginModel("s1"));
+        assertEquals(Arrays.asList(0, 1, 0, 0, 0, 0, 1), task.getDays());
+        assertEquals(2, task.getPlugins().size());
+        assertFalse(task.getPlugins().contains(new PluginModel(R.drawable.btn_plugin_follow_switch_on, "Heater")));
         body(ApiClient.getApi().modifyTimeTask("d1", "", task));
 
         List<TimeTaskInfo.ResultBean.AddonconfBean> tasks = body(ApiClient.getApi().getTimeTaskInfoCall("d1")).getResult().getAddonconf();
@@ -132,6 +155,7 @@ public class WidgetApiTest {
         JSONObject conf = new JSONObject(tasks.get(0).getConf());
         assertEquals("05", conf.getString("minute"));
         assertEquals("w1", conf.getJSONArray("tuyaplug").getJSONObject(0).getString("id"));
+        assertEquals("s1", conf.getJSONArray("smartplug").getJSONObject(0).getString("pluginid"));
 
         body(ApiClient.getApi().deleteTimeTask("d1", tasks.get(0).getAddonid()));
         assertEquals(0, body(ApiClient.getApi().getTimeTaskInfoCall("d1")).getResult().getAddonconf().size());

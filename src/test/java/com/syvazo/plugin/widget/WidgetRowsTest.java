@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.b_2;
 import com.syvazo.plugin.widget.customview.rv.BindMultiAdapter;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
 import com.syvazo.plugin.widget.customview.rv.layoutmanager.SmoothScrollLayoutManager;
+import com.syvazo.plugin.widget.model.AiFollowPluginEditModel;
 import com.syvazo.plugin.widget.model.EmptyViewModel;
 import com.syvazo.plugin.widget.model.PluginPickModel;
 import com.syvazo.plugin.widget.model.TaskPickModel;
@@ -81,5 +82,21 @@ public class WidgetRowsTest {
         View emptyRow = row(adapter, 0);
         assertSame(empty.getEmptyView(), emptyRow);
         assertTrue(((TextView) emptyRow.findViewById(R.id.tv_empty_text)).getText().toString().contains("No task yet"));
+    }
+
+    @Test
+    public void editRowBoundToAnotherItemShowsOnlyThatItem() {
+        BindMultiAdapter<RecyclerViewItem> adapter = new BindMultiAdapter<>();
+        adapter.setNewData(Arrays.asList(new AiFollowPluginEditModel("Added").setHeader(true),
+                new AiFollowPluginEditModel(true, "Lamp", "switch", true, "p1"),
+                new AiFollowPluginEditModel(true, "Bulb", "switch_led", true, "p2")));
+        b_2 holder = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_header)).getText().toString());
+        holder.itemView.findViewById(R.id.iv_action).performClick();
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.btn_delete).getVisibility());
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.btn_delete).getVisibility());
     }
 }

@@ -116,6 +116,11 @@ public class AiFollowPluginEditModel implements RecyclerViewItem<ItemAiFollowPlu
             viewBinding.tvHeader.setLocalText(id);
         } else {
             viewBinding.layoutContent.setVisibility(View.VISIBLE);
+            // A recycled view may come from a header or a swiped-open row.
+            viewBinding.tvHeader.setLocalText("");
+            viewBinding.layoutSwipe.clearAnimation();
+            viewBinding.layoutSwipe.setX(0);
+            viewBinding.btnDelete.setVisibility(View.GONE);
             viewBinding.tvName.setLocalText(name);
             // Only added plugins show the enable switch and the delete icon.
             if (isAdded) {
@@ -152,10 +157,8 @@ public class AiFollowPluginEditModel implements RecyclerViewItem<ItemAiFollowPlu
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 viewBinding.layoutSwipe.clearAnimation();
-                                // The final position is fixed at -261 px, whatever offsetSize is,
-                                // so both values must agree for the row to finish where the
-                                // animation left it.
-                                viewBinding.layoutSwipe.setX(-261.0F);
+                                // The row stays where the animation left it, offsetSize to the left.
+                                viewBinding.layoutSwipe.setX(-offsetSize);
                             }
 
                             @Override
@@ -230,10 +233,13 @@ public class AiFollowPluginEditModel implements RecyclerViewItem<ItemAiFollowPlu
 
     @Override
     public boolean equals(Object obj) {
-        // Equality is by id; a non-matching type throws ClassCastException and a null id throws
-        // NullPointerException.
-        AiFollowPluginEditModel model = (AiFollowPluginEditModel) obj;
-        return id.equals(model.id);
+        // Equality is by id; other types, and a null id, are unequal.
+        return this == obj || obj instanceof AiFollowPluginEditModel && id != null && id.equals(((AiFollowPluginEditModel) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public BtnAddIconClickListener getBtnAddIconClickListener() {

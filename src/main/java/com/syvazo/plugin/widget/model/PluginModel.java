@@ -17,7 +17,7 @@ public class PluginModel implements Serializable {
     private boolean isEnabel;
 
     /**
-     * This constructor leaves id null, so equals on such a model throws.
+     * This constructor leaves id null, so such a model equals only itself.
      */
     public PluginModel(int resId,String name){
         this.name=name;
@@ -82,10 +82,13 @@ public class PluginModel implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality is by id only; other types throw ClassCastException. hashCode is not
-        // overridden.
-        PluginModel info = (PluginModel) obj;
-        return id.equals(info.id);
+        // Equality is by id only; other types, and a null id, are unequal.
+        return this == obj || obj instanceof PluginModel && id != null && id.equals(((PluginModel) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public boolean isEnabel() {

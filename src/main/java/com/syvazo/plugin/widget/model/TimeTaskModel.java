@@ -166,6 +166,8 @@ public class TimeTaskModel implements Serializable, Cloneable {
         TimeTaskModel model;
         try {
             model = (TimeTaskModel) super.clone();
+            model.days = new ArrayList<>(days);
+            model.plugins = new ArrayList<>(plugins);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             // falls back to this instance when cloning fails

@@ -274,7 +274,7 @@ public class ApiClient {
                     plug.put("pluginid", jsonObject.getId());
                 }
                 plug.put("name", jsonObject.getName());
-                if (jsonObject.getCode().equals("smartPlug")) {
+                if (plug.getString("code").equals("smartPlug")) {
                     smartPlugs.put(smartPlugCount, plug);
                     smartPlugCount++;
                 } else if (jsonObject.getCode().equals("switch")) {
@@ -300,6 +300,7 @@ public class ApiClient {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         map.put("json", getGMTime(loginJson));
         map.put("token", PluginConfig.getInstance().getUserToken());

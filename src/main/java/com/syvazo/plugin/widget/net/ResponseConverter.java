@@ -88,15 +88,15 @@ public class ResponseConverter<T> implements Converter<ResponseBody, T> {
                 } else if (jsonObject.getInt("Status") == -12) {
                     //token过期
 
-                    Logger2.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.getString("ErrorMessage"));
+                    Logger2.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
                     EventBus.getDefault().post(new LogoutEvent());
-                    NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.getString("ErrorMessage"));
+                    NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
 
                     throw netWorkException;
                 } else {
-                    Logger2.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.getString("ErrorMessage"));
+                    Logger2.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
 
-                    NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.getString("ErrorMessage"));
+                    NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
 
                     throw netWorkException;
                 }

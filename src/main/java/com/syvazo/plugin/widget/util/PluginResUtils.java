@@ -62,19 +62,19 @@ public class PluginResUtils {
     }
 
     /**
-     * Despite the name, every branch returns the "off" drawable.
+     * Every branch returns the "on" drawable.
      */
     public static int getResIdJustOn(String switchType) {
         switch (switchType) {
             case "smart_plug":
-                return R.drawable.btn_plugin_follow_switch_off;
+                return R.drawable.btn_plugin_follow_switch_on;
 
             case "switch":
-                return R.drawable.btn_plugin_follow_wifi_switch_off;
+                return R.drawable.btn_plugin_follow_wifi_switch_on;
             case "switch_led":
-                return R.drawable.btn_plugin_follow_bulb_off;
+                return R.drawable.btn_plugin_follow_bulb_on;
             default:
-                return R.drawable.btn_plugin_follow_wifi_switch_off;
+                return R.drawable.btn_plugin_follow_wifi_switch_on;
 
         }
     }

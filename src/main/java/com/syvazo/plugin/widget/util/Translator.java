@@ -35,11 +35,10 @@ public class Translator {
     }
 
     /**
-     * This throws StringIndexOutOfBoundsException when the translated text is shorter than
-     * maxLength.
+     * A translated text shorter than maxLength is returned whole.
      */
     public static String translateTruncated(int maxLength, String source, Object... formatArgs) {
         String lang = translate(source, formatArgs);
-        return lang.substring(0, maxLength);
+        return lang.substring(0, Math.min(maxLength, lang.length()));
     }
 }
