@@ -109,10 +109,10 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
                         // between these two lines could get a bean built without its product.
                         TuyaDevListCacheManager.getInstance().addDevice(deviceRespBean);
                         ProductCacheManager.getInstance().cacheProducts(productBeanList);
-                        // getProduct returns null when the product list lacked this id, and the
-                        // next line would then throw.
+                        // getProduct returns null when the product list lacked this id; the device
+                        // is then answered without a schema.
                         ProductBean productBean = ProductCacheManager.getInstance().getProduct(deviceRespBean.getProductId());
-                        ProductBean.SchemaInfo schemaInfo = productBean.getSchemaInfo();
+                        ProductBean.SchemaInfo schemaInfo = productBean == null ? null : productBean.getSchemaInfo();
                         if (schemaInfo != null && deviceRespBean.getDps() != null) {
                             // Raw data points are decoded in place against the product schema;
                             // they are skipped when either the schema or the data points are
@@ -155,8 +155,8 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
                 .onErrorReturn(new Func1<Throwable, TuyaListBean>() {
                     @Override
                     public TuyaListBean call(Throwable throwable) {
-                        // Any failure is turned into a null list, so listeners and the callback
-                        // still run and must accept null.
+                        // Any failure is turned into a null list, so listeners still run and the
+                        // callback gets a failure.
                         return null;
                     }
                 })
@@ -164,7 +164,9 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
                     @Override
                     public void call(TuyaListBean tuyaListBean) {
                         DeviceEventSender.deviceListChanged();
-                        if (iQueryDevListCallback != null) {
+                        if (iQueryDevListCallback != null && tuyaListBean == null) {
+                            iQueryDevListCallback.onFailure("Database error", "");
+                        } else if (iQueryDevListCallback != null) {
                             iQueryDevListCallback.onSuccess(tuyaListBean);
                         }
                     }

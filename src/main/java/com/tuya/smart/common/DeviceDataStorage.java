@@ -78,6 +78,9 @@ public class DeviceDataStorage implements ITuyaDataStorage {
         // Every merge reloads from preferences and writes back only when something changed, so the
         // caller's list is never kept.
         TuyaData data = loadData();
+        if (data.getDeviceRespBeen() == null) {
+            data.setDeviceRespBeen(new ArrayList<>());
+        }
         ListMerger<DeviceRespBean> listMerger = new ListMerger<>();
         boolean isChanged = listMerger.mergeLists(data.getDeviceRespBeen(), list, shouldUp);
         if (isChanged) {
@@ -111,18 +114,17 @@ public class DeviceDataStorage implements ITuyaDataStorage {
                         T targetData = targetList.get(j);
 
                         // Keys are compared as strings, so a null key matches the string "null". A
-                        // same-key item with equal or older resptime is not matched and falls
-                        // through to add.
-                        if (TextUtils.equals(String.valueOf(targetData.getKey()), String.valueOf(sourceData.getKey()))
-                                && targetData.getResptime() < sourceData.getResptime()) {
-                            targetList.set(j, sourceData);
-                            isChanged = true;
+                        // same-key item with equal or older resptime is matched but kept as stored.
+                        if (TextUtils.equals(String.valueOf(targetData.getKey()), String.valueOf(sourceData.getKey()))) {
+                            if (targetData.getResptime() < sourceData.getResptime()) {
+                                targetList.set(j, sourceData);
+                                isChanged = true;
+                            }
                             find = true;
                             break;
                         }
                     }
-                    // Reached both for new keys and for same-key items that were not newer, so one
-                    // key may end up stored twice.
+                    // Reached only for new keys, so each key is stored once.
                     if (!find) {
                         targetList.add(sourceData);
                         isChanged = true;

@@ -105,8 +105,9 @@ public class EZConfigPresenter extends BasePresenter implements IConfig {
         TuyaSmartHardwareManager.getInstance().active(gwId, TuyaSmartNetWork.getGwApiUrl(), TuyaSmartNetWork.getGwMqttUrl(), new IControlCallback() {
             @Override
             public void onError(String code, String error) {
-                // A failed activation is only logged. The listener gets no error from this path.
+                // A failed activation is logged and reported to the listener as activation failed.
                 L.d("EZConfig", "旧的配网方案激活失败 " + code + " " + error);
+                listener.onActiveError("1003", error);
             }
 
             @Override

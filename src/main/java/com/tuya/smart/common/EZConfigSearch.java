@@ -57,6 +57,8 @@ public class EZConfigSearch extends BaseECSearch {
                 break;
             }
             case 5: {
+                // The token request failed, so its 30 s timeout must not report a second error.
+                clearTokenTimeout();
                 if (listener != null) {
                     listener.onActiveError("1004", "");
                 }

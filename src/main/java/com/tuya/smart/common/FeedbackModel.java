@@ -40,9 +40,9 @@ public class FeedbackModel extends BaseModel {
         super(context, handler);
         this.ownerId = ownerId;
         this.type = type;
-        // Key into the shared timestamp map, joined with no separator, so owner "a1" with type 2
-        // and owner "a" with type 12 both give "a12".
-        this.cacheKey = ownerId + type;
+        // Key into the shared timestamp map; the separator keeps owner "a1" with type 2 ("a1_2")
+        // apart from owner "a" with type 12 ("a_12").
+        this.cacheKey = ownerId + "_" + type;
         loadLastTime();
         this.request = new FeedbackApi();
     }

@@ -6,6 +6,7 @@ import com.tuya.smart.android.hardware.intranet.frame.TuyaFrame;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.EncoderException;
 import io.netty.handler.codec.MessageToByteEncoder;
 
 public class FrameEncoder extends MessageToByteEncoder {
@@ -22,12 +23,13 @@ public class FrameEncoder extends MessageToByteEncoder {
 
     protected void writeFrame(ChannelHandlerContext channelHandlerContext, TuyaFrame tuyaFrame, ByteBuf byteBuf) {
         try {
-            // The gateway version picks the wire format. Encoding errors are only printed, so
-            // nothing is written for that frame.
+            // The gateway version picks the wire format. Encoding errors are printed and rethrown,
+            // so the write of that frame fails.
             byte[] bytes = HardwareConfig.isNewProcotol(hgwBean.getVersion()) ? FrameCodec.encodeNewProtocol(tuyaFrame) : FrameCodec.encodeLegacy(tuyaFrame);
             byteBuf.writeBytes(bytes);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new EncoderException(e);
         }
     }
 }

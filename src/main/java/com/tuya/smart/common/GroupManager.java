@@ -23,7 +23,7 @@ public class GroupManager implements ITuyaGroup {
 
     @Override
     public void registerGroupListener(IGroupListener listener) {
-        // Only the first listener is used, and later registrations are ignored.
+        // Only the first listener is used until it is unregistered; later registrations are ignored.
         if (groupMonitor == null) {
             groupMonitor = new GroupMonitor(groupId, listener);
         }
@@ -31,10 +31,10 @@ public class GroupManager implements ITuyaGroup {
 
     @Override
     public void unRegisterGroupListener() {
-        // The monitor reference is kept after release, so registering again does not create a new
-        // one.
+        // The monitor reference is dropped after release, so registering again creates a new one.
         if (groupMonitor != null)
             groupMonitor.release();
+        groupMonitor = null;
     }
 
     @Override

@@ -41,9 +41,10 @@ public class GroupMonitor implements MqttStatusEvent,
         if (listener == null)
             throw new IllegalArgumentException();
         this.groupId = groupId;
-        // Registers before the first refresh, because refreshGroupStatus may call the listener.
-        TuyaSmartSdk.getEventBus().register(this);
+        // The listener is set before registering, since events may arrive at once, and registering
+        // comes before the first refresh, because refreshGroupStatus may call the listener.
         this.listener = listener;
+        TuyaSmartSdk.getEventBus().register(this);
         refreshNetworkStatus();
 
         refreshGroupStatus();

@@ -32,8 +32,8 @@ public class GwMessage extends DeviceMessage implements MsgProtocol.MsgProtocolC
 
             //PV2.1
             L.d("GWMessage ggg", "pv_2_1");
-            // The device is looked up from the cache, and a missing device would fail in
-            // requestPv21.
+            // The device is looked up from the cache; a missing device counts as not locally
+            // online.
             requestPv21(devBean);
 
         } else if (TuyaUtil.checkPvVersion(version, 1.1f)) {
@@ -58,7 +58,7 @@ public class GwMessage extends DeviceMessage implements MsgProtocol.MsgProtocolC
     }
 
     private void requestPv21(DeviceBean devBean) {
-        Pv21ProtocolRequest protocolRequest = new Pv21ProtocolRequest(this, devBean.getIsLocalOnline());
+        Pv21ProtocolRequest protocolRequest = new Pv21ProtocolRequest(this, devBean != null && devBean.getIsLocalOnline());
         protocolRequest.execute(this);
     }
 

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class TuyaDevListCacheManager {
 
     private static final String TAG = "TuyaDevListCacheManager";
-    public Map<String, DeviceWrappBean> devWrapMap = new ConcurrentHashMap<>();  //设备ID到设备
+    public volatile Map<String, DeviceWrappBean> devWrapMap = new ConcurrentHashMap<>();  //设备ID到设备
     private static volatile TuyaDevListCacheManager instance;
     private TuyaDevListCacheManager(){
 
@@ -89,12 +89,11 @@ public class TuyaDevListCacheManager {
     }
 
     /**
-     * clear and putAll are two steps: a reader that is not synchronized can see an empty map
-     * between them.
+     * Swaps in a filled copy in one step, so a reader that is not synchronized never sees an
+     * empty or partly filled map.
      */
     private synchronized void replaceAll(Map<String, DeviceWrappBean> newDevWrapMap){
-        devWrapMap.clear();
-        devWrapMap.putAll(newDevWrapMap);
+        devWrapMap = new ConcurrentHashMap<>(newDevWrapMap);
     }
 
 

@@ -29,7 +29,7 @@ public class TuyaRouterHandler extends ChannelHandlerAdapter {
 
     @Override
     public void close(ChannelHandlerContext ctx, ChannelPromise promise) throws Exception {
-        ctx.close();
+        ctx.close(promise);
     }
 
     @Override

@@ -27,8 +27,10 @@ public class UdpBroadcastHandler extends SimpleChannelInboundHandler {
 
     protected void handleDatagram(ChannelHandlerContext channelHandlerContext, DatagramPacket datagramPacket) throws Exception {
         // Decodes from a copy, so the frame stays readable apart from the packet that gets
-        // auto-released.
-        TuyaFrame tuyaFrame = FrameCodec.decode(datagramPacket.copy().content());
+        // auto-released; the copy is released once decoded.
+        DatagramPacket copy = datagramPacket.copy();
+        TuyaFrame tuyaFrame = FrameCodec.decode(copy.content());
+        copy.release();
         if (tuyaFrame != null) {
             try {
                 HgwBean hostBean = JSONObject.parseObject(new String(tuyaFrame.getData()), HgwBean.class);

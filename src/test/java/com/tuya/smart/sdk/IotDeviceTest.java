@@ -6,21 +6,37 @@ import static org.junit.Assert.assertTrue;
 
 import com.tuya.smart.android.hardware.TuyaSmartHardwareManager;
 import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
+import com.tuya.smart.android.hardware.intranet.frame.TuyaFrame;
 import com.tuya.smart.android.hardware.model.IQueryGWCallback;
+import com.tuya.smart.android.hardware.service.ITCPConnect;
+import com.tuya.smart.common.DeviceDataStorage;
+import com.tuya.smart.common.FrameCodec;
+import com.tuya.smart.common.GwMessage;
 import com.tuya.smart.common.ProductCacheManager;
 import com.tuya.smart.common.TuyaDevListCacheManager;
+import com.tuya.smart.common.TuyaRouterHandler;
+import com.tuya.smart.common.UdpBroadcastHandler;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IQueryDevListCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.TuyaListBean;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
+import com.tuya.smart.security.device.bean.DeviceRespBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
+import io.netty.channel.embedded.EmbeddedChannel;
+import io.netty.channel.socket.DatagramPacket;
+
 import standin.iot.IotStandIns;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -195,5 +211,41 @@ public class IotDeviceTest extends IotTestBase {
         });
         assertEquals(plugId(), found.get(0).getGwId());
         assertEquals("3.2", found.get(0).getVersion());
+    }
+
+    @Test
+    public void aDeviceSavedTwiceIsStoredOnce() {
+        DeviceDataStorage storage = DeviceDataStorage.getInstance();
+        storage.clearData();
+        DeviceRespBean plug = new DeviceRespBean();
+        plug.setDevId("dev1");
+        plug.setResptime(5);
+        assertTrue(storage.saveDevice(plug));
+        storage.saveDevice(plug);
+        assertEquals(1, storage.loadData().getDeviceRespBeen().size());
+    }
+
+    @Test
+    public void aProtocol21MessageForAnUncachedDeviceIsDropped() {
+        new GwMessage("2.1", "gone1", null, "2.1abc".getBytes(StandardCharsets.UTF_8)).process();
+    }
+
+    @Test
+    public void theLanHandlersReleaseTheDatagramCopyAndCompleteTheClose() {
+        byte[] frame = FrameCodec.encodeNewProtocol(new TuyaFrame(0, 0, 0, "{\"gwId\":\"dev1\"}".getBytes(StandardCharsets.UTF_8)));
+        ByteBuf[] copy = new ByteBuf[1];
+        ByteBuf content = new UnpooledHeapByteBuf(UnpooledByteBufAllocator.DEFAULT, frame, frame.length) {
+            @Override
+            public ByteBuf copy(int index, int length) {
+                return copy[0] = super.copy(index, length);
+            }
+        };
+        List<HgwBean> seen = new CopyOnWriteArrayList<>();
+        new EmbeddedChannel(new UdpBroadcastHandler(seen::add)).writeInbound(new DatagramPacket(content, new InetSocketAddress(6667)));
+        assertEquals("dev1", seen.get(0).getGwId());
+        assertEquals(0, copy[0].refCnt());
+
+        EmbeddedChannel tcp = new EmbeddedChannel(new TuyaRouterHandler(new IotJobTest.Rec().as(ITCPConnect.class), new HgwBean()));
+        assertTrue(tcp.close().isDone());
     }
 }

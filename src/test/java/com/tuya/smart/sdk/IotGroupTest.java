@@ -43,6 +43,10 @@ public class IotGroupTest extends IotJobTest {
         Rec events = new Rec();
         group.registerGroupListener(events.as(IGroupListener.class));
         assertTrue(events.has("onStatusChanged"));
+        group.unRegisterGroupListener();
+        events.clear();
+        group.registerGroupListener(events.as(IGroupListener.class));
+        assertTrue(events.has("onStatusChanged"));
 
         ok(IControlCallback.class, cb -> group.updateGroupName("Hall", cb));
         assertEquals("Hall", TuyaUser.getDeviceInstance().getGroupBean(groupId).getName());
