@@ -18,8 +18,8 @@ public class HiUID {
 	}
 	
 	public static String  getFilePath() {
-		// If storage is not mounted, or its root directory is missing, the fixed path "/sdcard" is
-		// returned with no trailing slash.
+		// If storage is not mounted, or its root directory is missing, the fixed path "/sdcard/" is
+		// returned.
 		boolean sdCardExist = Environment.MEDIA_MOUNTED
 				.equals(Environment.getExternalStorageState());// 判断sd卡是否存在
 		String sdDir = null;
@@ -27,14 +27,14 @@ public class HiUID {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/";// 获取根目录
 		} else {
-			sdDir="/sdcard";
+			sdDir="/sdcard/";
 		}
 		return sdDir;
 	}
 	public static String  getFilePath(Context mContext) {
 		// Throws NullPointerException if getExternalFilesDir returns null, for example when shared
 		// storage is unavailable.
-		String sdDir = mContext.getExternalFilesDir(null).getAbsolutePath();
+		String sdDir = mContext.getExternalFilesDir(null).getAbsolutePath()+"/";
 		return sdDir;
 	}
 	public static String  getFilename(Context mContext,String filePath) {
@@ -52,8 +52,7 @@ public class HiUID {
 	public static String  getFilename(String filePath) {
 		String User_path="";
 		User_path=filePath;
-        // Creates the storage root and not filePath's parent. The "/sdcard" fallback has no
-        // trailing slash, so the joined name would not land inside that directory.
+        // Creates the storage root and not filePath's parent.
         File dir3 =new File(getFilePath());
         if (! dir3 .exists()){
             dir3 .mkdirs();
@@ -92,8 +91,7 @@ public class HiUID {
     	return 1;
 	}
     public static void isExistCreat(Context mContext){
-    	// getFilePath(mContext) has no trailing slash, so the file is created beside that
-    	// directory rather than inside it.
+    	// getFilePath(mContext) ends in a slash, so the file is created inside that directory.
     	String filePath=getFilename(mContext,getFilePath(mContext));
     	HiLog.e(filePath);
          if (exists(filePath)){

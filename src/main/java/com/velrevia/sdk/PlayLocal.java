@@ -96,15 +96,18 @@ public class PlayLocal {
 			video_type = VIDEO_TYPE_AVI;
 			int nRet = Playlocal_OpenAVI(filepath);
 			if (nRet != 0) {
+				isOpenFile = false;
 				return nRet;
 			}
 		} else if (filetype.equals(".mp4")) {
 			video_type = VIDEO_TYPE_MP4;
+			isOpenFile = false;
 			return -1;
 		} else {
 			video_type = VIDEO_TYPE_H264;
 			int nRet = Playlocal_OpenH264(filepath);
 			if (nRet != 0) {
+				isOpenFile = false;
 				return nRet;
 			}
 		}
@@ -230,18 +233,21 @@ public class PlayLocal {
 			video_type = VIDEO_TYPE_AVI;
 			nRet = Playlocal_OpenAVI(filepath);
 			if (nRet != 0) {
+				isOpenFile = false;
 				return nRet;
 			}
 		} else if (filetype.equals(".mp4")) {
 			video_type = VIDEO_TYPE_MP4;
 			nRet = Playlocal_OpenMp4(filepath);
 			if (nRet != 0) {
+				isOpenFile = false;
 				return nRet;
 			}
 		} else {
 			video_type = VIDEO_TYPE_H264;
 			nRet = Playlocal_OpenH264(filepath);
 			if (nRet != 0) {
+				isOpenFile = false;
 				return nRet;
 			}
 		}
@@ -348,6 +354,7 @@ public class PlayLocal {
 		long time1;
 		boolean isFristIFrame = false;
 		Boolean IsSnapFrame = false;
+		boolean isNextFrame = false;
 		long[] hH264Dec_init = new long[1];
 		private byte[] yuvBuffer = null;
 		Calendar Cld;
@@ -415,9 +422,10 @@ public class PlayLocal {
 					time = System.currentTimeMillis();
 					if (mVideoFrameQueue != null
 							&& mVideoFrameQueue.getCount() > 0) {
-						if (u32AVFramePTS == 0) {
+						if (!isNextFrame) {
 							mFrameData = mVideoFrameQueue.removeHead();
 						}
+						isNextFrame = false;
 						if (mFrameData == null)
 							continue;
 						HiLog.e(mFrameData.getFrmSize()+"::"+mFrameData.getFrameFlag()+"::"+mFrameData.getTimeStamp()+"getCount:"+mVideoFrameQueue.getCount());
@@ -527,6 +535,7 @@ public class PlayLocal {
 												.removeHead();
 										if (mFrameData == null)
 											continue;
+										isNextFrame = true;
 										u32AVFramePTS1 = mFrameData
 												.getTimeStamp();
 									}
@@ -878,8 +887,10 @@ public class PlayLocal {
 		}
 		this.isSeek = isSeek;
 		isSeekend = isSeek;
-		SaveisSeek = true;
-		SaveSeekTime = t;
+		synchronized (this) {
+			SaveisSeek = true;
+			SaveSeekTime = t;
+		}
 		HiLog.e("PlayLocal_Seek:" + t);
 		return 0;
 	}

@@ -84,8 +84,8 @@ public class HiLitosSDK {
 	    
 	    
 	    /**
-	     * One field is shared by all three worker threads. It is written without synchronisation,
-	     * and each write overwrites the last.
+	     * Written by the server socket's worker thread alone, without synchronisation; each write
+	     * overwrites the last. The requests keep their results to themselves.
 	     */
 	    int ret=0;
 	    public int  litoscreateServerSocket(final int currentPort)
@@ -125,33 +125,45 @@ public class HiLitosSDK {
 			} catch (UnsatisfiedLinkError e) {
 				System.out.println("loadLibrary(VelreViaAndroid)," + e.getMessage());
 			}
-	    	new Thread (new Runnable() {
+	    	final int[] result = {-1};
+	    	Thread request = new Thread (new Runnable() {
 
 				@Override
 				public void run() {
-					// The worker thread writes ret later. The method returns before that, so the
-					// caller gets whatever an earlier call left, which starts as 0.
-					ret = Request(jip,port,jparam,timeout,recount);
+					// The caller waits for this worker below, so it gets this request's own result.
+					result[0] = Request(jip,port,jparam,timeout,recount);
 				}
 	    		
-	    	}).start();
-	    	return ret;
+	    	});
+	    	request.start();
+	    	try {
+				request.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+	    	return result[0];
 	    }
 	    
 	    public int  HttpRequestExt(final String jip,final int port,final String jparam,
 	    		final byte[] ScanSSID,final byte[] ScanPwd,final int timeout,final int recount)
 	    {
-	    	new Thread (new Runnable() {
+	    	final int[] result = {-1};
+	    	Thread request = new Thread (new Runnable() {
 
 				@Override
 				public void run() {
-					// The worker thread writes ret later. The method returns before that, so the
-					// caller gets whatever an earlier call left, which starts as 0.
-					ret = RequestExt(jip,port,jparam,ScanSSID,ScanPwd,timeout,recount);
+					// The caller waits for this worker below, so it gets this request's own result.
+					result[0] = RequestExt(jip,port,jparam,ScanSSID,ScanPwd,timeout,recount);
 				}
 	    		
-	    	}).start();
-	    	return ret;
+	    	});
+	    	request.start();
+	    	try {
+				request.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+	    	return result[0];
 	    }
 	    
 	    

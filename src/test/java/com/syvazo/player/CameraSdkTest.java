@@ -153,9 +153,46 @@ public class CameraSdkTest {
     }
 
     @Test
+    public void c1StartsAgainAfterAFileThatFailsToOpen() throws Exception {
+        PlayLocal player = player();
+        assertEquals(-1, player.StartPlayLocal(new File(tmp.getRoot(), "gone.h264").getPath()));
+        assertEquals(0, player.StartPlayLocal(recording("rec.h264", 5, 4)));
+        await(() -> count(3) == 1);
+        player.StopPlayLocal();
+    }
+
+    @Test
+    public void c1ShowsTheFirstPictureAfterASeekNext() throws Exception {
+        List<Integer> shown = new ArrayList<>();
+        PlayLocal player = new PlayLocal();
+        player.setLiveShowMonitor(new HiGLMonitor(RuntimeEnvironment.getApplication()) {
+            @Override
+            public int setYuvFrameData(byte[] yuv, int width, int height) {
+                int taken = super.setYuvFrameData(yuv, width, height);
+                synchronized (shown) {
+                    shown.add(yuv[0] & 0xff);
+                }
+                if ((yuv[0] & 0xff) == 10 + 20) player.PlayLocal_Seek(3, true); // the user seeks as picture 20 shows
+                return taken;
+            }
+        });
+        assertEquals(0, player.StartPlayLocal(recording("rec.h264", 100, 4)));
+        await(() -> {
+            synchronized (shown) {
+                return shown.contains(10 + 75);
+            }
+        });
+        player.StopPlayLocal();
+        synchronized (shown) {
+            assertEquals(shown.toString(), 10 + 75, (int) shown.get(shown.indexOf(10 + 20) + 1));
+        }
+    }
+
+    @Test
     public void c2ConvertsARecordingToMp4() throws Exception {
         PlayLocal player = player();
         String out = new File(tmp.getRoot(), "out.mp4").getPath();
+        assertEquals(-1, player.Start2Mp4(recording("in.mp4", 5, 4), out));
         assertEquals(0, player.Start2Mp4(recording("rec.h264", 30, 4), out));
         await(() -> count(13) == 1);
         player.Stop2Mp4();
@@ -216,25 +253,30 @@ public class CameraSdkTest {
     public void c6SendsRequestsWithRetriesAndPassesDeviceMessagesBack() throws Exception {
         List<Object[]> results = new ArrayList<>();
         HiLitosSDK sdk = new HiLitosSDK((result, type, total, count) -> results.add(new Object[]{result, type, total}));
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
         try (MockWebServer device = new MockWebServer()) {
             device.enqueue(new MockResponse().setBody("online"));
             device.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
             device.enqueue(new MockResponse().setBody("wifi set"));
-            sdk.HttpRequest(device.getHostName(), device.getPort(), "/status.cgi", 2, 1);
+            assertEquals(0, sdk.HttpRequest(device.getHostName(), device.getPort(), "/status.cgi", 2, 1));
             await(() -> results.size() == 1);
             assertArrayEquals(new Object[]{"online", 2, 6}, results.get(0));
-            sdk.HttpRequestExt(device.getHostName(), device.getPort(), "/wifi.cgi?cmd=set",
-                    "Home 1".getBytes(StandardCharsets.UTF_8), "p&w".getBytes(StandardCharsets.UTF_8), 2, 3);
+            assertEquals(0, sdk.HttpRequestExt(device.getHostName(), device.getPort(), "/wifi.cgi?cmd=set",
+                    "Home 1".getBytes(StandardCharsets.UTF_8), "p&w".getBytes(StandardCharsets.UTF_8), 2, 3));
             await(() -> results.size() == 2);
             assertEquals("wifi set", results.get(1)[0]);
             device.takeRequest();
             device.takeRequest();
             assertEquals("/wifi.cgi?cmd=set&ssid=Home+1&pwd=p%26w", device.takeRequest().getPath());
         }
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        // nothing listens on port yet: each request reports its own failure
+        assertEquals(-1, sdk.HttpRequest("127.0.0.1", port, "/status.cgi", 1, 1));
+        assertEquals(-1, sdk.HttpRequestExt("127.0.0.1", port, "/wifi.cgi?cmd=set",
+                "Home 1".getBytes(StandardCharsets.UTF_8), "p&w".getBytes(StandardCharsets.UTF_8), 1, 1));
+        await(() -> results.size() == 4);
         sdk.litoscreateServerSocket(port);
         await(() -> {
             try (Socket s = new Socket("127.0.0.1", port)) {
@@ -244,9 +286,9 @@ public class CameraSdkTest {
                 return false; // not listening yet
             }
         });
-        await(() -> results.size() == 3);
+        await(() -> results.size() == 5);
         sdk.litosstopServerSocket();
-        assertArrayEquals(new Object[]{"alarm 1", 1, 0}, results.get(2));
+        assertArrayEquals(new Object[]{"alarm 1", 1, 0}, results.get(4));
         assertEquals(1, sdk.HiIsTextUTF8("家 1".getBytes(StandardCharsets.UTF_8), 5));
         assertEquals(0, sdk.HiIsTextUTF8(new byte[]{(byte) 0xe5, 'a'}, 2));
         assertEquals(2, sdk.HiGetUTF8Count("家a".getBytes(StandardCharsets.UTF_8)));
