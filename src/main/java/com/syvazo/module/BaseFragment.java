@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment {
     public final String TAG = this.getClass().getName();
     private CommonDialog errorDialog;
     private Activity activity;
-    private boolean needsInit;
+    private boolean needsInit = true;
 
 
     /**

@@ -268,6 +268,9 @@ public class OfflineFragment extends BaseFragment {
             @Override
             public void onResponse(Call<SimDataEntry> call, Response<SimDataEntry> response) {
                 closeLoadingFragment();
+                if (!isAdded()) {
+                    return;
+                }
                 SimDataEntry.ResultBean resultBean = response.body() != null ? response.body().getResult() : null;
                 if (resultBean != null && resultBean.isSimNormal() && !TextUtils.isEmpty(resultBean.getD_phone())) {
                     // The logged-in user and its result must be non-null by this point, or this
@@ -283,6 +286,9 @@ public class OfflineFragment extends BaseFragment {
             public void onFailure(Call<SimDataEntry> call, Throwable t) {
                 t.printStackTrace();
                 closeTimeOutLoadinFramgmentWithErrorAlert();
+                if (!isAdded()) {
+                    return;
+                }
                 showToast(getResources().getString(R.string.restrict_model_sim_error_tip));
             }
         });

@@ -110,7 +110,7 @@ public class APStepDeivcePasswordFragment extends BaseFragment {
             ApiProvider.getApi().verifyMainDevicePasswordOnDevice(apStepDevicePassword.getPassWord()).enqueue(new Callback<StringResponseEntry>() {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
-                    if (response.body().getStatus() == 1) {
+                    if (response.body() != null && response.body().getStatus() == 1) {
                         removeSelf();
                         closeTimeOutLoadinFramgmentWithErrorAlert();
                         getDelegateActivity().addCommonFragment(APStepThreeLanFragment.newInstance(mode, wifiList,getArguments().getBoolean("isNeedToSelectNetWork")));
@@ -189,7 +189,7 @@ public class APStepDeivcePasswordFragment extends BaseFragment {
         // Both the command type and the message id must match. Before changePassword runs,
         // messageId is null and nothing matches.
         if ("SET_PASSWORD".equals(ev.getCmdType()) && ev.getMessageId().equals(messageId)) {
-            closeTimeOutLoadinFramgmentWithErrorAlert();
+            closeLoadingFragment();
             // Status 1 is success; any other value shows the error toast.
             if (ev.getStatus() != 1) {
                 showErrorToast();

@@ -142,6 +142,8 @@ public class APStepThreeFragment extends BaseFragment {
     }
 
     public void toStartRefresh() {
+        // An earlier timer is stopped first, so only one refreshes the list.
+        toStopRefresh();
         // Interval with a 0 initial delay fetches at once and then every 10 seconds; observeOn
         // puts onNext on the main thread because it touches views.
         refreshSubscription = Observable.interval(0L, 10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
@@ -226,9 +228,8 @@ public class APStepThreeFragment extends BaseFragment {
     @Override
     public void onFinishAnim() {
         super.onFinishAnim();
-        // Refresh is started both when the page is entered and when its transition ends, and
-        // toStartRefresh does not stop an earlier timer, so two timers can exist; toStopRefresh
-        // only unsubscribes the latest one.
+        // Refresh is started both when the page is entered and when its transition ends;
+        // toStartRefresh stops the earlier timer, so one timer runs.
         toStartRefresh();
     }
 

@@ -318,9 +318,7 @@ public class APStepThreeLanFragment extends BaseFragment {
                         f.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
                             @Override
                             public void toRetry() {
-                                showLoadingFragment(1, getResources().getString(com.rinfon.bridge.R.string.ap_add_device_check_hint));
-                                restartCheckTimeout();
-                                startPollingDevice();
+                                toNext();
                             }
                         });
                         getDelegateActivity().addCommonFragment(f);
@@ -330,7 +328,15 @@ public class APStepThreeLanFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
-
+                    APStepWifiConnectResultFragment f = APStepWifiConnectResultFragment.newInstance(mode, "", "", "", false, false, "", deviceOffline, "");
+                    f.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
+                        @Override
+                        public void toRetry() {
+                            toNext();
+                        }
+                    });
+                    getDelegateActivity().addCommonFragment(f);
+                    closeLoadingFragment();
                 }
             });
         }
@@ -572,8 +578,8 @@ public class APStepThreeLanFragment extends BaseFragment {
     }
 
     /**
-     * Cancels the pending timeout so it cannot run against a destroyed view. The poll subscription
-     * and any in-flight check call are not touched here.
+     * Cancels the pending timeout, the poll subscription and any in-flight check call, so none of
+     * them can run against a destroyed view.
      */
     @Override
     public void onDestroyView() {
@@ -581,6 +587,12 @@ public class APStepThreeLanFragment extends BaseFragment {
         unbinder.unbind();
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
+        }
+        if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
+            pollSubscription.unsubscribe();
+        }
+        if (checkWifiCall != null) {
+            checkWifiCall.cancel();
         }
     }
 }

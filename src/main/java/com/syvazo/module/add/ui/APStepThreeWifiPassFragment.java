@@ -380,6 +380,9 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
      */
     private void pollWifiWorkStatus() {
         logInfo("getcheckdevicecall6");
+        if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
+            pollSubscription.unsubscribe();
+        }
         pollSubscription = Observable.interval(0, 2, TimeUnit.SECONDS).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
@@ -607,8 +610,8 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
 
 
     /**
-     * Pending timeout callbacks are removed with the view, so the 2-minute callback cannot fire
-     * after the view is gone.
+     * Pending timeout callbacks, the status poll and its pending call are stopped with the view,
+     * so none of them can reach the view after it is gone.
      */
     @Override
     public void onDestroyView() {
@@ -616,6 +619,12 @@ public class APStepThreeWifiPassFragment extends BaseFragment {
         unbinder.unbind();
         if (timeoutHandler != null) {
             timeoutHandler.removeCallbacksAndMessages(null);
+        }
+        if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
+            pollSubscription.unsubscribe();
+        }
+        if (wifiWorkCall != null) {
+            wifiWorkCall.cancel();
         }
     }
 }

@@ -200,6 +200,9 @@ public class APStepTwoFragment extends BaseFragment {
       @Override
       public void onResponse(Call<DeviceWifiList> call, Response<DeviceWifiList> response) {
         closeLoadingFragment();
+        if (!isAdded()) {
+          return;
+        }
         DeviceWifiList deviceWifiList = response.body();
         // Status 1 counts as success. An online device goes to the device password step with empty
         // strings, and otherwise it goes to picking a Wi-Fi network.
@@ -219,6 +222,9 @@ public class APStepTwoFragment extends BaseFragment {
       @Override
       public void onFailure(Call<DeviceWifiList> call, Throwable t) {
         closeLoadingFragment();
+        if (!isAdded()) {
+          return;
+        }
         showMsgFragment("", false, getResources().getString(com.rinfon.bridge.R.string.failed_to_connect), getResources().getString(com.rinfon.bridge.R.string.Retry));
       }
     });
@@ -234,6 +240,9 @@ public class APStepTwoFragment extends BaseFragment {
       @Override
       public void onResponse(Call<DeviceWifiList> call, Response<DeviceWifiList> response) {
         closeLoadingFragment();
+        if (!isAdded()) {
+          return;
+        }
         DeviceWifiList deviceWifiList = response.body();
         if (deviceWifiList != null && deviceWifiList.getStatus() == 1) {
           if (deviceWifiList != null && deviceWifiList.getResult().isOnline_status()) {
@@ -249,6 +258,9 @@ public class APStepTwoFragment extends BaseFragment {
       @Override
       public void onFailure(Call<DeviceWifiList> call, Throwable t) {
         closeLoadingFragment();
+        if (!isAdded()) {
+          return;
+        }
         openWifiSettings();
       }
     });

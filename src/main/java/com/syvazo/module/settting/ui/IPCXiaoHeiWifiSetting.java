@@ -281,8 +281,8 @@ public class IPCXiaoHeiWifiSetting extends BaseFragment implements ICameraIOSess
                                 return;
                             }
                             // This repeats the save already done in toSave(), reading the current
-                            // field values.
-                            if (wifiRemember.isChecked()) {
+                            // field values while they are still bound.
+                            if (wifiRemember != null && wifiRemember.isChecked()) {
                                 ApiKeyStore.SPut("remember_wifi", ipcWifiName.getText().toString());
                                 ApiKeyStore.SPut("remember_wifi_password", ipcWifiPassword.getText().toString());
                             }

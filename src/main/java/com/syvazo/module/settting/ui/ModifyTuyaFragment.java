@@ -159,15 +159,20 @@ public class ModifyTuyaFragment extends BaseFragment {
             return;
         }
         showTimeOutLoadinFramgmentWithErrorAlert();
-        new TuyaDevice(plugInfo.getId()).renameDevice(etModifyPlugsInput.getText().toString(), new IControlCallback() {
+        final TuyaDevice dev = new TuyaDevice(plugInfo.getId());
+        dev.renameDevice(etModifyPlugsInput.getText().toString(), new IControlCallback() {
             @Override
             public void onError(String code, String error) {
+                dev.unRegisterDevListener();
+                dev.onDestroy();
                 closeTimeOutLoadinFramgmentWithErrorAlert();
                 showErrorToast();
             }
 
             @Override
             public void onSuccess() {
+                dev.unRegisterDevListener();
+                dev.onDestroy();
                 closeTimeOutLoadinFramgmentWithErrorAlert();
                 // After adding, the whole stack of common fragments is cleared to leave the add
                 // flow; when editing, only this screen closes.

@@ -31,11 +31,13 @@ import com.syvazo.dinnet.R;
 import com.syvazo.dinsaferpush.core.SyvazoPushManager;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.model.MultiDataEntry;
+import com.syvazo.model.WifiChangeEvent;
 import com.syvazo.module.ad.AdFragment;
 import com.syvazo.module.main.view.MainActivity;
 import com.syvazo.module.settting.ui.BaseToastFragment;
 import com.syvazo.module.spash.SpashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -254,8 +256,65 @@ public class APStepTest {
         assertFalse(device.device.online);
     }
 
+    /** The verifications of the device being added that the app asked the cloud for. */
+    private long deviceChecks() {
+        return cloud.paths.stream().filter(p -> p.startsWith("/device/verifywithtmpdevice/")).count();
+    }
+
+    /** Back twice: the first closes the loading view, the second the step under it. */
+    private void leaveStep(Class<?> screen) {
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle(50);
+        assertFalse(showing(screen));
+    }
+
+    /** Twenty seconds on, the left step asks the cloud no more, the device being online by then. */
+    private void noMoreChecks() throws InterruptedException {
+        device.device.online = true;
+        long checks = deviceChecks();
+        for (int i = 0; i < 20; i++) {
+            rxTime.advanceTimeBy(1, TimeUnit.SECONDS);
+            Thread.sleep(20);
+            idle(20);
+        }
+        assertEquals(checks, deviceChecks());
+    }
+
     @Test
-    public void a4AddsTheDeviceOnAStaticAddress() throws Exception {
+    public void a3LeavingTheWifiStepStopsItsDeviceCheck() throws Exception {
+        startToStepTwo();
+        chooseNetwork(0);
+        type(APStepThreeWifiPassFragment.class, R.id.ap_step_wifi_pass_password, "wrong");
+        type(APStepThreeWifiPassFragment.class, R.id.ap_step_wifi_pass_password_confirm, "wrong");
+        click(APStepThreeWifiPassFragment.class, R.id.ap_step_next);
+        waitFor(() -> ApiKeyStore.Exists("user_password"));
+        leaveStep(APStepThreeWifiPassFragment.class);
+        device.goOnline("home");
+        noMoreChecks();
+    }
+
+    /** Entered again (as a host reporting page entry does) and then paused, step three stops refreshing. */
+    @Test
+    public void a3PausedStepThreeStopsRefreshingTheList() throws Exception {
+        startToStepTwo();
+        waitFor(() -> showing(APStepThreeFragment.class));
+        ListView list = view(APStepThreeFragment.class, R.id.ap_step_three_wifi);
+        device.networks.put("office", "secret2");
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        APStepThreeFragment step = (APStepThreeFragment) activity.getSupportFragmentManager().findFragmentByTag(APStepThreeFragment.class.getName());
+        step.onEnterFragment();
+        step.onPauseFragment();
+        device.networks.put("garage", "secret3");
+        for (int i = 0; i < 30; i++) {
+            rxTime.advanceTimeBy(1, TimeUnit.SECONDS);
+            Thread.sleep(20);
+            idle(20);
+        }
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    private void toStaticAddress() throws Exception {
         startToStepTwo();
         waitFor(() -> showing(APStepThreeFragment.class));
         click(APStepThreeFragment.class, R.id.ap_step_three_lan);
@@ -264,6 +323,11 @@ public class APStepTest {
         LinearLayout buttons = (LinearLayout) ((android.view.ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
         buttons.getChildAt(1).performClick();
         idle(50);
+    }
+
+    @Test
+    public void a4AddsTheDeviceOnAStaticAddress() throws Exception {
+        toStaticAddress();
         type(APStepThreeLanFragment.class, R.id.ap_step_lan_ipv4, "192.168.1.300");
         type(APStepThreeLanFragment.class, R.id.ap_step_lan_maskwork, "255.255.255.0");
         type(APStepThreeLanFragment.class, R.id.ap_step_lan_router, "192.168.1.1");
@@ -275,6 +339,22 @@ public class APStepTest {
         waitFor(() -> showing(APStepWifiConnectResultFragment.class));
         assertEquals("static:192.168.1.30/255.255.255.0/192.168.1.1/192.168.1.1", device.joined);
         assertTrue(cloud.users.get("auto1").devices.contains(device.device.id));
+    }
+
+    @Test
+    public void a4RejectedStaticAddressShowsTheRetryScreenAndRetrySendsItAgain() throws Exception {
+        toStaticAddress();
+        type(APStepThreeLanFragment.class, R.id.ap_step_lan_ipv4, "192.168.1.30");
+        type(APStepThreeLanFragment.class, R.id.ap_step_lan_maskwork, "255.255.255.0");
+        type(APStepThreeLanFragment.class, R.id.ap_step_lan_router, "192.168.1.1");
+        type(APStepThreeLanFragment.class, R.id.ap_step_lan_dns, "router");
+        click(APStepThreeLanFragment.class, R.id.ap_step_next);
+        waitFor(() -> showing(APStepWifiConnectResultFragment.class) && !activity.isLoadingShowing());
+        assertEquals(null, device.joined);
+
+        type(APStepThreeLanFragment.class, R.id.ap_step_lan_dns, "192.168.1.1");
+        click(APStepWifiConnectResultFragment.class, R.id.ap_step_retry);
+        waitFor(() -> "static:192.168.1.30/255.255.255.0/192.168.1.1/192.168.1.1".equals(device.joined));
     }
 
     @Test
@@ -295,10 +375,22 @@ public class APStepTest {
         waitFor(() -> !activity.isLoadingShowing());
     }
 
+    /** The device drops off its network after its password was checked on it. */
     @Test
-    public void a6VerifiesThePasswordWithoutLeavingApModeThenListsNetworks() throws Exception {
+    public void a5LeavingTheLanStepStopsItsDeviceCheck() throws Exception {
         device.device.password = "2468";
-        joinWifi("home");
+        device.goOnline("home");
+        startToStepTwo();
+        waitFor(() -> showing(APStepDeivcePasswordFragment.class));
+        device.device.online = false;
+        enterDevicePassword(APStepDeivcePasswordFragment.class, "2468");
+        waitFor(() -> showing(APStepThreeLanFragment.class) && ApiKeyStore.Exists("user_password"));
+        leaveStep(APStepThreeLanFragment.class);
+        noMoreChecks();
+    }
+
+    /** A user with the device dev1 is logged in again and opens step two. */
+    private void stepTwoOfALoggedInUser() throws Exception {
         cloud.addUser("u1", "pw1", "dev1");
         LoginResponse user = LoginResponse.Builder();
         user.getResult().setUid("u1");
@@ -310,6 +402,13 @@ public class APStepTest {
                 && cloud.devices.get("dev1").token.equals(CommonDataUtil.getInstance().getMultiDataEntry().getResult().getDevicetoken()));
         activity.addCommonFragment(APStepTwoFragment.newInstance(0));
         idle(50);
+    }
+
+    @Test
+    public void a6VerifiesThePasswordWithoutLeavingApModeThenListsNetworks() throws Exception {
+        device.device.password = "2468";
+        joinWifi("home");
+        stepTwoOfALoggedInUser();
         click(APStepTwoFragment.class, R.id.ap_step_next);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
@@ -322,6 +421,23 @@ public class APStepTest {
         enterDevicePassword(APStepCheckPasswordFragment.class, "2468");
         waitFor(() -> showing(APStepThreeFragment.class));
         assertTrue(device.apMode);
+    }
+
+    /** The phone joins the device's network while step two still waits for the device's answer. */
+    @Test
+    public void a6WifiChangeWhileStepTwoWaitsLeavesNoStaleStep() throws Exception {
+        joinWifi("<unknown ssid>");
+        stepTwoOfALoggedInUser();
+        view(APStepTwoFragment.class, R.id.ap_step_next).performClick();
+        // What MainActivity posts on the network change, handled before the device answers.
+        joinWifi("iotc_4711");
+        EventBus.getDefault().post(new WifiChangeEvent());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(showing(APStepTwoFragment.class));
+        waitFor(() -> showing(APStepCheckPasswordFragment.class) && !activity.isLoadingShowing());
+        Thread.sleep(200);
+        idle(50);
+        assertFalse(showing(APStepThreeFragment.class));
     }
 
     @Test

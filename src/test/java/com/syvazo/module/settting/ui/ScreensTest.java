@@ -12,9 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import com.syvazo.commondata.CommonDataUtil;
 import com.syvazo.config.ProductConfig;
 import com.syvazo.dinnet.R;
 import com.syvazo.http.CryptoCodec;
+import com.syvazo.model.DeviceOnlineEvent;
 import com.syvazo.model.LoginResponse;
 import com.syvazo.module.BaseFragment;
 import com.syvazo.module.main.view.MainActivity;
@@ -36,6 +40,7 @@ import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.android.user.api.IRegisterCallback;
 import com.tuya.smart.android.user.bean.User;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -226,6 +231,46 @@ public class ScreensTest {
         JSONObject command = new JSONObject(CryptoCodec.getReverSC(hex.length() % 2 == 0 ? hex : "0" + hex));
         assertEquals("TASK_ARM", command.getString("cmd"));
         assertEquals("u1", command.getString("userid"));
+    }
+
+    /** The device comes online (as its WebSocket reports) while the SIM check is still on its way. */
+    @Test
+    public void offlineScreenClosedBeforeTheSimAnswerStaysClosed() throws Exception {
+        cloud.addUser("u1", "pw1", "dev1");
+        cloud.devices.get("dev1").online = false;
+        cloud.devices.get("dev1").sim = 0;
+        start();
+        waitFor(() -> main.isCommonFragmentExist(OfflineFragment.class.getName()));
+        shown(OfflineFragment.class).clickRestrictMode();
+        cloud.devices.get("dev1").online = true;
+        EventBus.getDefault().post(new DeviceOnlineEvent());
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> cloud.paths.toString().contains("getsimdata") && CommonDataUtil.getInstance().getMultiDataEntry() != null);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isCommonFragmentExist(OfflineFragment.class.getName()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CommonDialog);
+    }
+
+    /** A screen that sets listeners once its view is made. */
+    public static class ListeningScreen extends BaseFragment {
+        int listenersSet;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new View(getContext());
+        }
+
+        @Override
+        public void initListener() {
+            listenersSet++;
+        }
+    }
+
+    @Test
+    public void screenSetsItsListenersWhenItsViewIsMade() throws Exception {
+        start();
+        assertEquals(1, open(new ListeningScreen()).listenersSet);
     }
 
     @Test
