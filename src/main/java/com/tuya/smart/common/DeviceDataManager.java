@@ -224,7 +224,7 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
 
         for (DeviceBean deviceBean : TuyaDevListCacheManager.getInstance().getDeviceBeanList()) {
             ProductBean productBean = ProductCacheManager.getInstance().getProduct(deviceBean.getProductId());
-            // Throws if a device's product is missing from the cache.
+            // getDeviceBeanList gives only devices whose product is cached.
             ProductBean.SchemaInfo schemaInfo = productBean.getSchemaInfo();
             if (schemaInfo != null && deviceBean.getDps() != null) {
                 DevUtil.decodeRaw(deviceBean.getDps(), schemaInfo.getSchemaMap());
