@@ -528,10 +528,8 @@ public class CommonDataUtil {
                         , phone, password, countryCode, user.getUid()).enqueue(new Callback<StringResponseEntry>() {
                     @Override
                     public void onResponse(Call<StringResponseEntry> call, retrofit2.Response<StringResponseEntry> response) {
-                        // response.body() is null for an answer without content; nothing follows then.
-                        if (response.body() == null) {
-                            return;
-                        }
+                        // An HTTP error or a failed status reaches onFailure (ApiInterceptor and the
+                        // converter throw), so the body here is a decoded answer.
                         switch (response.body().getStatus()) {
                             case 1:
                                 loginTuya(phone, password, countryCode);
@@ -858,7 +856,7 @@ public class CommonDataUtil {
     }
 
     /**
-     * A null body (an answer without content) and failures leave the stored device_token
+     * Failures, HTTP errors among them (ApiInterceptor throws), leave the stored device_token
      * unchanged.
      */
     public void getDeviceToken() {
@@ -866,9 +864,6 @@ public class CommonDataUtil {
             @Override
             public void onResponse(Call<DeviceTokenEntry> call, retrofit2.Response<DeviceTokenEntry> response) {
                 DeviceTokenEntry deviceTokenEntry = response.body();
-                if (deviceTokenEntry == null) {
-                    return;
-                }
                 ApiKeyStore.Put("device_token", deviceTokenEntry.getResult().getToken());
             }
 

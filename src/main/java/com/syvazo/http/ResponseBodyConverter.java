@@ -68,11 +68,11 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                     }
                 } else {
                     if (jsonObject.getInt("Status") == -12) {
-                        LogUtil.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.getString("ErrorMessage"));
-                        throw new NetWorkException(jsonObject.getInt("Status"), jsonObject.getString("ErrorMessage"));
+                        LogUtil.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
+                        throw new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
                     } else {
-                        LogUtil.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.getString("ErrorMessage"));
-                        throw new NetWorkException(jsonObject.getInt("Status"), jsonObject.getString("ErrorMessage"));
+                        LogUtil.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
+                        throw new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
                     }
                 }
             } catch (JSONException e) {

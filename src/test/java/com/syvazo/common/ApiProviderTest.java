@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import com.syvazo.commondata.ApiKeyStore;
 import com.syvazo.http.ApiInterceptor;
 import com.syvazo.http.NetWorkException;
+import com.syvazo.http.ResponseConverterFactory;
 import com.syvazo.model.LoginResponse;
+import com.syvazo.model.StringResponseEntry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.annotation.Annotation;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -50,6 +55,13 @@ public class ApiProviderTest {
         } catch (NetWorkException e) {
             assertEquals(-11, e.getStatus());
             assertEquals("wrong account or password", e.getMessage());
+        }
+        try {
+            ResponseConverterFactory.create().responseBodyConverter(StringResponseEntry.class, new Annotation[0], null)
+                    .convert(ResponseBody.create(null, "{\"Status\":-3}"));
+            fail();
+        } catch (NetWorkException e) {
+            assertEquals(-3, e.getStatus());
         }
     }
 

@@ -94,7 +94,7 @@ public class APStepCheckPasswordFragment extends BaseFragment {
             public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                 // Status 1 means the password was accepted. This step is removed before the next
                 // is added, so it does not stay underneath.
-                if (response.body() != null && response.body().getStatus() == 1) {
+                if (response.body().getStatus() == 1) {
                     removeSelf();
                     closeLoadingFragment();
                     getDelegateActivity().addCommonFragment(APStepThreeFragment.newInstance(mode, wifiList, true));

@@ -110,7 +110,7 @@ public class APStepDeivcePasswordFragment extends BaseFragment {
             ApiProvider.getApi().verifyMainDevicePasswordOnDevice(apStepDevicePassword.getPassWord()).enqueue(new Callback<StringResponseEntry>() {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
-                    if (response.body() != null && response.body().getStatus() == 1) {
+                    if (response.body().getStatus() == 1) {
                         removeSelf();
                         closeTimeOutLoadinFramgmentWithErrorAlert();
                         getDelegateActivity().addCommonFragment(APStepThreeLanFragment.newInstance(mode, wifiList,getArguments().getBoolean("isNeedToSelectNetWork")));
