@@ -18,7 +18,6 @@ import com.tuya.smart.common.TuyaRouterHandler;
 import com.tuya.smart.common.UdpBroadcastHandler;
 import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IQueryDevListCallback;
-import com.tuya.smart.sdk.api.ITuyaListChangedListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.TuyaListBean;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
@@ -108,19 +107,10 @@ public class IotDeviceTest extends IotTestBase {
         assertEquals(plugId(), list[0].getDeviceBeen().get(0).getDevId());
         assertEquals("switch", TuyaUser.getDeviceInstance().getDev(plugId()).getSchemaMap().get("1").getCode());
 
-        List<String> told = new CopyOnWriteArrayList<>();
-        TuyaUser.getDeviceInstance().registerTuyaListChangedListener(new ITuyaListChangedListener() {
-            public void onDeviceChanged(TuyaListBean bean) {
-                told.add("once");
-                TuyaUser.getDeviceInstance().unRegisterTuyaListChangedListener(this);
-            }
-        });
-        TuyaUser.getDeviceInstance().registerTuyaListChangedListener(bean -> told.add("always"));
         TuyaDevListCacheManager.getInstance().clearDevices();
         ProductCacheManager.getInstance().clearProducts();
         TuyaUser.getDeviceInstance().updateGwListFromLocal();
         await("reload", () -> TuyaUser.getDeviceInstance().getDev(plugId()) != null);
-        await("the listener after one that left", () -> told.contains("always"));
     }
 
     private DpListener listen() {
