@@ -135,12 +135,7 @@ public class HiLitosSDK {
 				}
 	    		
 	    	});
-	    	request.start();
-	    	try {
-				request.join();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+	    	runAndWait(request);
 	    	return result[0];
 	    }
 	    
@@ -157,15 +152,20 @@ public class HiLitosSDK {
 				}
 	    		
 	    	});
+	    	runAndWait(request);
+	    	return result[0];
+	    }
+	    
+	    
+	    /** Starts a request's worker and waits for it, so the caller gets that request's result. */
+	    private static void runAndWait(Thread request) {
 	    	request.start();
 	    	try {
 				request.join();
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
-	    	return result[0];
 	    }
-	    
 	    
 	  public int HiIsTextUTF8(byte[] str, int length){
 		  return IsTextUTF8(str,length);
