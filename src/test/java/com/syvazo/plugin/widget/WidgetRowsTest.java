@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.customview.rv.BindMultiAdapter;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
 import com.syvazo.plugin.widget.customview.rv.layoutmanager.SmoothScrollLayoutManager;
@@ -39,7 +39,7 @@ public class WidgetRowsTest {
     }
 
     private View row(BindMultiAdapter<RecyclerViewItem> adapter, int position) {
-        b_2 holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        BaseViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
@@ -90,7 +90,7 @@ public class WidgetRowsTest {
         adapter.setNewData(Arrays.asList(new AiFollowPluginEditModel("Added").setHeader(true),
                 new AiFollowPluginEditModel(true, "Lamp", "switch", true, "p1"),
                 new AiFollowPluginEditModel(true, "Bulb", "switch_led", true, "p2")));
-        b_2 holder = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+        BaseViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(0));
         adapter.bindViewHolder(holder, 0);
         adapter.bindViewHolder(holder, 1);
         assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_header)).getText().toString());

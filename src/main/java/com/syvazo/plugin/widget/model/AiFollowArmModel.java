@@ -3,7 +3,7 @@ package com.syvazo.plugin.widget.model;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemAiFollowBinding;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
@@ -51,7 +51,7 @@ public class AiFollowArmModel implements RecyclerViewItem<ItemAiFollowBinding> {
     }
 
     @Override
-    public void convert(b_2 helper, ItemAiFollowBinding viewBinding) {
+    public void convert(BaseViewHolder helper, ItemAiFollowBinding viewBinding) {
         Log.d(TAG, "convert: ");
         // Only the four Status names are handled; any other type leaves icon and texts as they
         // were, which matters when views are recycled. A null type throws here.

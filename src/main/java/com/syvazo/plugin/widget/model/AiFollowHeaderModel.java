@@ -2,7 +2,7 @@ package com.syvazo.plugin.widget.model;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemAiHeaderBinding;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
@@ -23,7 +23,7 @@ public class AiFollowHeaderModel implements RecyclerViewItem<ItemAiHeaderBinding
     }
 
     @Override
-    public void convert(b_2 helper, ItemAiHeaderBinding viewBinding) {
+    public void convert(BaseViewHolder helper, ItemAiHeaderBinding viewBinding) {
         viewBinding.tvTip.setText(tip);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemAiFollowPluginEditBinding;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
@@ -108,7 +108,7 @@ public class AiFollowPluginEditModel implements RecyclerViewItem<ItemAiFollowPlu
     }
 
     @Override
-    public void convert(b_2 helper, ItemAiFollowPluginEditBinding viewBinding) {
+    public void convert(BaseViewHolder helper, ItemAiFollowPluginEditBinding viewBinding) {
         Log.d(TAG, "convert: ");
         // A header row reuses id as its label text and hides all plugin content.
         if (isHeader) {

@@ -3,7 +3,7 @@ package com.syvazo.plugin.widget.model;
 import android.util.Log;
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemAiFollowPluginBinding;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
@@ -56,7 +56,7 @@ public class AiFollowPluginModel implements RecyclerViewItem<ItemAiFollowPluginB
     }
 
     @Override
-    public void convert(b_2 helper, ItemAiFollowPluginBinding viewBinding) {
+    public void convert(BaseViewHolder helper, ItemAiFollowPluginBinding viewBinding) {
         Log.d(TAG, "convert: ");
         // "On"/"Off" are translated before being shown.
         String s = enable ? "On" : "Off";

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.LayoutListEmptyViewBinding;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
@@ -47,7 +47,7 @@ public class EmptyViewModel implements RecyclerViewItem {
     }
 
     @Override
-    public void convert(b_2 helper, ViewDataBinding viewBinding) {
+    public void convert(BaseViewHolder helper, ViewDataBinding viewBinding) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.syvazo.plugin.widget.model;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemTimeTaskPluginEditBinding;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
@@ -60,7 +60,7 @@ public class PluginPickModel implements RecyclerViewItem<ItemTimeTaskPluginEditB
     }
 
     @Override
-    public void convert(b_2 holder, ItemTimeTaskPluginEditBinding binding) {
+    public void convert(BaseViewHolder holder, ItemTimeTaskPluginEditBinding binding) {
         final ItemTimeTaskPluginEditBinding s = binding;
         binding.tvName.setLocalText(name);
         binding.tvOn.setLocalText("On");

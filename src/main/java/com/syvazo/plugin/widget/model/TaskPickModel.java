@@ -2,7 +2,7 @@ package com.syvazo.plugin.widget.model;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemTimeTaskPluginBinding;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
@@ -61,7 +61,7 @@ public class TaskPickModel implements RecyclerViewItem<ItemTimeTaskPluginBinding
     }
 
     @Override
-    public void convert(b_2 holder, final ItemTimeTaskPluginBinding binding) {
+    public void convert(BaseViewHolder holder, final ItemTimeTaskPluginBinding binding) {
         binding.ivIcon.setImageResource(resId);
         // GONE rather than INVISIBLE, so the row collapses the marker's space when there is no
         // plugin.

@@ -2,7 +2,7 @@ package com.syvazo.plugin.widget.model;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemTimeTaskBinding;
 import com.syvazo.plugin.widget.util.PluginResUtils;
@@ -38,7 +38,7 @@ public class TimeTaskViewModel implements RecyclerViewItem<ItemTimeTaskBinding> 
     private TimeTaskViewModel timeTaskViewModel = this;
 
     @Override
-    public void convert(b_2 adapter, final ItemTimeTaskBinding timeTaskBinding) {
+    public void convert(BaseViewHolder adapter, final ItemTimeTaskBinding timeTaskBinding) {
         // Recomputes timeDay from days on every bind, overwriting any value set on the model.
         timeTaskModel.setTimeDay(PluginResUtils.getRepeatDay(timeTaskModel.getDays()));
         timeTaskBinding.tvLabel.setText(timeTaskModel.getLabel());

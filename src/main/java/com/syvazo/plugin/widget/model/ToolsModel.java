@@ -2,7 +2,7 @@ package com.syvazo.plugin.widget.model;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.listener.ItemClickListener;
 import com.syvazo.plugin.widget.databinding.PluginWidgetToolsBinding;
@@ -19,7 +19,7 @@ public class ToolsModel implements RecyclerViewItem<PluginWidgetToolsBinding> {
     }
 
     @Override
-    public void convert(b_2 adapter, PluginWidgetToolsBinding binding) {
+    public void convert(BaseViewHolder adapter, PluginWidgetToolsBinding binding) {
         binding.ivIcon.setImageResource(iconResId);
         binding.tvText.setLocalText(text);
     }

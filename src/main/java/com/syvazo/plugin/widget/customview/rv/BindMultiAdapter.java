@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.listener.ItemClickListener;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * and handed to the row to fill. A tap goes to the row's onDo, then to the item click listener if
  * the row did not handle it. An empty list shows the empty view, if one is set.
  */
-public class BindMultiAdapter<T extends RecyclerViewItem> extends RecyclerView.Adapter<b_2> {
+public class BindMultiAdapter<T extends RecyclerViewItem> extends RecyclerView.Adapter<BaseViewHolder> {
     private static final int EMPTY_VIEW = -1;
     private final List<T> data = new ArrayList<>();
     private View emptyView;
@@ -54,17 +54,17 @@ public class BindMultiAdapter<T extends RecyclerViewItem> extends RecyclerView.A
     }
 
     @Override
-    public b_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == EMPTY_VIEW) {
-            return new b_2(emptyView);
+            return new BaseViewHolder(emptyView);
         }
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
-        return new b_2(binding.getRoot());
+        return new BaseViewHolder(binding.getRoot());
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(b_2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (data.isEmpty()) {
             return;
         }

@@ -3,7 +3,7 @@ package com.syvazo.plugin.widget.customview.rv;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * A row of a BindMultiAdapter list: its layout, how it fills that layout's binding, and what a tap
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.b_2;
 public interface RecyclerViewItem<V extends ViewDataBinding> {
     int getLayoutID();
 
-    void convert(b_2 holder, V binding);
+    void convert(BaseViewHolder holder, V binding);
 
     boolean onDo(View view);
 }
