@@ -38,7 +38,7 @@ public class TimeTaskViewModel implements RecyclerViewItem<ItemTimeTaskBinding> 
     private TimeTaskViewModel timeTaskViewModel = this;
 
     @Override
-    public void convert(BaseViewHolder adapter, final ItemTimeTaskBinding timeTaskBinding) {
+    public void convert(BaseViewHolder holder, final ItemTimeTaskBinding timeTaskBinding) {
         // Recomputes timeDay from days on every bind, overwriting any value set on the model.
         timeTaskModel.setTimeDay(PluginResUtils.getRepeatDay(timeTaskModel.getDays()));
         timeTaskBinding.tvLabel.setText(timeTaskModel.getLabel());

@@ -19,7 +19,7 @@ public class ToolsModel implements RecyclerViewItem<PluginWidgetToolsBinding> {
     }
 
     @Override
-    public void convert(BaseViewHolder adapter, PluginWidgetToolsBinding binding) {
+    public void convert(BaseViewHolder holder, PluginWidgetToolsBinding binding) {
         binding.ivIcon.setImageResource(iconResId);
         binding.tvText.setLocalText(text);
     }
