@@ -10,7 +10,7 @@ import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemAiFollowPluginEditBinding;
 import com.syvazo.plugin.widget.customview.IOSSwitch;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
-import com.syvazo.plugin.widget.util.Logger2;
+import com.syvazo.plugin.widget.util.Logger;
 import com.syvazo.plugin.widget.util.PluginResUtils;
 
 /**
@@ -103,7 +103,7 @@ public class AiFollowPluginEditModel implements RecyclerViewItem<ItemAiFollowPlu
 
     @Override
     public boolean onDo(View view) {
-        Logger2.d(TAG, "onDo: ");
+        Logger.d(TAG, "onDo: ");
         return false;
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvazo.plugin.widget.R;
 import com.syvazo.plugin.widget.databinding.ItemAiFollowPluginBinding;
 import com.syvazo.plugin.widget.customview.rv.RecyclerViewItem;
-import com.syvazo.plugin.widget.util.Logger2;
+import com.syvazo.plugin.widget.util.Logger;
 import com.syvazo.plugin.widget.util.PluginResUtils;
 import com.syvazo.plugin.widget.util.Translator;
 
@@ -51,7 +51,7 @@ public class AiFollowPluginModel implements RecyclerViewItem<ItemAiFollowPluginB
 
     @Override
     public boolean onDo(View view) {
-        Logger2.d(TAG, "onDo: ");
+        Logger.d(TAG, "onDo: ");
         return false;
     }
 

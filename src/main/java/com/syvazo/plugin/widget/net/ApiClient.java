@@ -8,7 +8,7 @@ import com.syvazo.plugin.widget.model.PluginModel;
 import com.syvazo.plugin.widget.model.StringResponseEntry;
 import com.syvazo.plugin.widget.model.TimeTaskInfo;
 import com.syvazo.plugin.widget.model.TimeTaskModel;
-import com.syvazo.plugin.widget.util.Logger2;
+import com.syvazo.plugin.widget.util.Logger;
 import com.syvazo.plugin.widget.util.PluginConfig;
 import com.syvazo.plugin.widget.util.PluginResUtils;
 
@@ -198,7 +198,7 @@ public class ApiClient {
                 jsonArray.put(jsonObject);
             }
             loginJson.put("conf", jsonArray.toString());
-            Logger2.d(getClass().getSimpleName(),"data: "+loginJson.toString());
+            Logger.d(getClass().getSimpleName(),"data: "+loginJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class ApiClient {
                     e.printStackTrace();
                 }
                 String timeStr = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) + " " +  PluginResUtils.addZeroForNum(String.valueOf(model.getTimeHour()), 2) + ":" + PluginResUtils.addZeroForNum(String.valueOf(model.getTimeMin()), 2) + ":00";
-                Logger2.d(getClass().getSimpleName(), "data: " + timeStr);
+                Logger.d(getClass().getSimpleName(), "data: " + timeStr);
                 long longTime = 0;
                 try {
                     longTime = Timestamp.valueOf(timeStr).getTime() / 1000;
@@ -244,7 +244,7 @@ public class ApiClient {
                 if (longTime < curTime) {
                     longTime += 86400;
                 }
-                Logger2.d(getClass().getSimpleName(), "long time" + longTime);
+                Logger.d(getClass().getSimpleName(), "long time" + longTime);
                 currentJson.put("executeTime", longTime);
             }
             currentJson.put("cmd", model.getCmd());
@@ -295,7 +295,7 @@ public class ApiClient {
                 currentJson.put("tuyabulb", tuyabulbs);
             }
             loginJson.put("conf", currentJson.toString());
-            Logger2.d(getClass().getSimpleName(),"data: "+loginJson.toString());
+            Logger.d(getClass().getSimpleName(),"data: "+loginJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.syvazo.plugin.widget.net;
 
-import com.syvazo.plugin.widget.util.Logger2;
+import com.syvazo.plugin.widget.util.Logger;
 
 import java.io.IOException;
 
@@ -52,10 +52,10 @@ public class RequestSignInterceptor implements Interceptor {
 
 
         Response response = chain.proceed(request);
-        Logger2.i("network", "code:" + response.code() + " message:" + response.message() + " url:" + request.url() + "params:" + request.body());
+        Logger.i("network", "code:" + response.code() + " message:" + response.message() + " url:" + request.url() + "params:" + request.body());
         if (!response.isSuccessful()) {
 
-            Logger2.log("network", "code:" + response.code() + " message:" + response.message() + " url:" + request.url() + "params:" + request.body());
+            Logger.log("network", "code:" + response.code() + " message:" + response.message() + " url:" + request.url() + "params:" + request.body());
 
             throw new IOException("message:" + response.message() + " code:" + response.code());
         }

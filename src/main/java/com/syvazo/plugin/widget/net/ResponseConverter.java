@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.syvazo.plugin.widget.model.LogoutEvent;
 import com.syvazo.plugin.widget.util.JsonUtils;
-import com.syvazo.plugin.widget.util.Logger2;
+import com.syvazo.plugin.widget.util.Logger;
 import com.google.gson.TypeAdapter;
 
 import java.io.ByteArrayInputStream;
@@ -88,13 +88,13 @@ public class ResponseConverter<T> implements Converter<ResponseBody, T> {
                 } else if (jsonObject.getInt("Status") == -12) {
                     //token过期
 
-                    Logger2.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
+                    Logger.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
                     EventBus.getDefault().post(new LogoutEvent());
                     NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
 
                     throw netWorkException;
                 } else {
-                    Logger2.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
+                    Logger.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
 
                     NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
 
@@ -102,10 +102,10 @@ public class ResponseConverter<T> implements Converter<ResponseBody, T> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Logger2.logPoint("exceptions:" + e.getMessage());
+                Logger.logPoint("exceptions:" + e.getMessage());
             }
             if (jsonObject == null) {
-                Logger2.logPoint("Result decode onFail");
+                Logger.logPoint("Result decode onFail");
                 throw new IOException("Result decode onFail");
             }
 
@@ -113,7 +113,7 @@ public class ResponseConverter<T> implements Converter<ResponseBody, T> {
             Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
             ByteArrayInputStream inputStream = new ByteArrayInputStream(jsonObject.toString().getBytes());
             InputStreamReader reader = new InputStreamReader(inputStream, charset);
-            Logger2.log("network", jsonObject.toString());
+            Logger.log("network", jsonObject.toString());
             return adapter.fromJson(reader);
         } finally {
             //关流.

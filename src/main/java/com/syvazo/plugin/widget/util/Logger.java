@@ -5,5 +5,5 @@ import com.syvazo.commondata.LogUtil;
 /**
  * The widget's name for the app's log helper.
  */
-public class Logger2 extends LogUtil {
+public class Logger extends LogUtil {
 }
