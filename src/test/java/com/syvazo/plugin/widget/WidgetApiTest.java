@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.AppCloud;
 
-/** W1 to W4: the widget's session, translation and its three configurations, against the app cloud. */
+/** The widget's session, translation and its three configurations, against the app cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetApiTest {
     private final AppCloud cloud = new AppCloud();
@@ -83,7 +83,7 @@ public class WidgetApiTest {
     }
 
     @Test
-    public void w1SessionAndTranslation() throws Exception {
+    public void loginSessionExpiryAndTranslation() throws Exception {
         LoginResponse login = body(ApiClient.getApi().login("ann", "secret"));
         assertEquals("ann", login.getResult().getUid());
 
@@ -121,7 +121,7 @@ public class WidgetApiTest {
     }
 
     @Test
-    public void w2SmartFollowingIsSavedAndListed() throws Exception {
+    public void smartFollowingIsSavedAndListed() throws Exception {
         ArrayList<AiFollowPluginInfo> plugs = new ArrayList<>(Arrays.asList(
                 new AiFollowPluginInfo(true, "p1", "smart_plug"), new AiFollowPluginInfo(false, "b1", "switch_led")));
         assertEquals(1, body(ApiClient.getApi().modifyAiFollow("d1", "ARM", "", plugs)).getStatus());
@@ -136,7 +136,7 @@ public class WidgetApiTest {
     }
 
     @Test
-    public void w3TimerTaskIsAddedListedAndDeleted() throws Exception {
+    public void timerTaskIsAddedListedAndDeleted() throws Exception {
         TimeTaskModel task = new TimeTaskModel().setLabel("Night").setColorStr("#FF0000").setOpen(true)
                 .setTimeHour(22).setTimeMin(5).setDays(new ArrayList<>(Arrays.asList(0, 1, 0, 0, 0, 0, 1)));
         task.getPlugins().add(new PluginModel(true, "Lamp", "switch", "w1").setEnabel(true));
@@ -173,7 +173,7 @@ public class WidgetApiTest {
     }
 
     @Test
-    public void w4AntiInterferenceIsSavedAndRead() throws Exception {
+    public void antiInterferenceIsSavedAndRead() throws Exception {
         body(ApiClient.getApi().modifyAntiInterfere("d2", true, "jammed"));
         body(ApiClient.getApi().modifyAntiInterfere("d2", false, "jammed again"));
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W5: the widget's rows bound to their layouts, with their click listeners. */
+/** The widget's list rows bound to their layouts, with their click listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRowsTest {
     private final Application app = RuntimeEnvironment.getApplication();
