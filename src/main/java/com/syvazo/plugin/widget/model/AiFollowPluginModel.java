@@ -59,8 +59,7 @@ public class AiFollowPluginModel implements RecyclerViewItem<ItemAiFollowPluginB
     public void convert(BaseViewHolder helper, ItemAiFollowPluginBinding viewBinding) {
         Log.d(TAG, "convert: ");
         // "On"/"Off" are translated before being shown.
-        String s = enable ? "On" : "Off";
-        String stateOnOff = Translator.translate(s);
+        String stateOnOff = Translator.translate(enable ? "On" : "Off");
         viewBinding.tvState.setLocalText(stateOnOff);
         viewBinding.tvName.setLocalText(name);
         // The icon depends on both code and enable.

@@ -90,15 +90,11 @@ public class ResponseConverter<T> implements Converter<ResponseBody, T> {
 
                     Logger.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
                     EventBus.getDefault().post(new LogoutEvent());
-                    NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
-
-                    throw netWorkException;
+                    throw new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
                 } else {
                     Logger.logPoint(jsonObject.getInt("Status") + ":" + jsonObject.optString("ErrorMessage"));
 
-                    NetWorkException netWorkException = new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
-
-                    throw netWorkException;
+                    throw new NetWorkException(jsonObject.getInt("Status"), jsonObject.optString("ErrorMessage"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
