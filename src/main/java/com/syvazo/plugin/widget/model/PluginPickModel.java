@@ -61,7 +61,6 @@ public class PluginPickModel implements RecyclerViewItem<ItemTimeTaskPluginEditB
 
     @Override
     public void convert(BaseViewHolder holder, ItemTimeTaskPluginEditBinding binding) {
-        final ItemTimeTaskPluginEditBinding s = binding;
         binding.tvName.setLocalText(name);
         binding.tvOn.setLocalText("On");
         binding.tvOff.setLocalText("Off");
@@ -87,19 +86,19 @@ public class PluginPickModel implements RecyclerViewItem<ItemTimeTaskPluginEditB
                     // enable is left as it was here, so isEnable() still reports the last chosen
                     // state after removal.
                     pluginStatus = PluginStatus.NOT_CHOOSE;
-                    s.ivOn.setImageResource(R.drawable.btn_setting_choose_nor);
+                    binding.ivOn.setImageResource(R.drawable.btn_setting_choose_nor);
                     delete();
                     break;
                 case OFF:
-                    s.ivOn.setImageResource(R.drawable.btn_setting_choose_sel);
-                    s.ivOff.setImageResource(R.drawable.btn_setting_choose_nor);
+                    binding.ivOn.setImageResource(R.drawable.btn_setting_choose_sel);
+                    binding.ivOff.setImageResource(R.drawable.btn_setting_choose_nor);
                     pluginStatus = PluginStatus.ON;
                     enable = true;
                     change();
                     break;
                 case NOT_CHOOSE:
-                    s.ivOn.setImageResource(R.drawable.btn_setting_choose_sel);
-                    s.ivOff.setImageResource(R.drawable.btn_setting_choose_nor);
+                    binding.ivOn.setImageResource(R.drawable.btn_setting_choose_sel);
+                    binding.ivOff.setImageResource(R.drawable.btn_setting_choose_nor);
                     pluginStatus = PluginStatus.ON;
                     enable = true;
                     // enable is set before add() so the listener receives true.
@@ -112,20 +111,20 @@ public class PluginPickModel implements RecyclerViewItem<ItemTimeTaskPluginEditB
         binding.layoutOff.setOnClickListener(v -> {
             switch (pluginStatus) {
                 case ON:
-                    s.ivOff.setImageResource(R.drawable.btn_setting_choose_sel);
-                    s.ivOn.setImageResource(R.drawable.btn_setting_choose_nor);
+                    binding.ivOff.setImageResource(R.drawable.btn_setting_choose_sel);
+                    binding.ivOn.setImageResource(R.drawable.btn_setting_choose_nor);
                     pluginStatus = PluginStatus.OFF;
                     enable = false;
                     change();
                     break;
                 case OFF:
                     pluginStatus = PluginStatus.NOT_CHOOSE;
-                    s.ivOff.setImageResource(R.drawable.btn_setting_choose_nor);
+                    binding.ivOff.setImageResource(R.drawable.btn_setting_choose_nor);
                     delete();
                     break;
                 case NOT_CHOOSE:
-                    s.ivOff.setImageResource(R.drawable.btn_setting_choose_sel);
-                    s.ivOn.setImageResource(R.drawable.btn_setting_choose_nor);
+                    binding.ivOff.setImageResource(R.drawable.btn_setting_choose_sel);
+                    binding.ivOn.setImageResource(R.drawable.btn_setting_choose_nor);
                     pluginStatus = PluginStatus.OFF;
                     enable = false;
                     add();
