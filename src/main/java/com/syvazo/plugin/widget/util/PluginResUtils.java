@@ -36,9 +36,9 @@ public class PluginResUtils {
                 return Translator.translate("WIFI Plug");
 
             case "switch_led":
-                TuyaBlubInfo info1 = new TuyaBlubInfo(deviceId,"",false);
-                if (PluginConfig.getInstance().getTuya_blub().contains(info1)) {
-                    int position = PluginConfig.getInstance().getTuya_blub().indexOf(info1);
+                TuyaBlubInfo bulbInfo = new TuyaBlubInfo(deviceId,"",false);
+                if (PluginConfig.getInstance().getTuya_blub().contains(bulbInfo)) {
+                    int position = PluginConfig.getInstance().getTuya_blub().indexOf(bulbInfo);
                     return PluginConfig.getInstance().getTuya_blub().get(position).getName();
                 }
                 return Translator.translate("WIFI Bulb");
