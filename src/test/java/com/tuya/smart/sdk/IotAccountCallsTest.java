@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import standin.iot.CloudAccounts;
 
-/** T14 the other account calls: validate codes, phone and email accounts, password reset, profile, avatar. */
+/** The other account calls: validate codes, phone and email accounts, password reset, profile, avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class IotAccountCallsTest extends IotJobTest {
     private static final String PHONE = "13800000001";

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** T1 account by uid and T16 request signing, through the facade the app calls. */
+/** Account by uid and request signing, through the facade the app calls. */
 @RunWith(RobolectricTestRunner.class)
 public class IotAccountTest extends IotTestBase {
 

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The device jobs T2 to T6 and T15, from the facades the app calls, against the stand-ins. */
+/** Device list and cache, MQTT reports, control, EZ and AP pairing, rename and remove, and LAN discovery and frames, from the facades the app calls, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class IotDeviceTest extends IotTestBase {
 

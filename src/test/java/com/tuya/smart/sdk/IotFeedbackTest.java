@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** T10 feedback: types, send, threads, and the cached list fetched by increments. */
+/** Feedback: types, send, threads, and the cached list fetched by increments. */
 @RunWith(RobolectricTestRunner.class)
 public class IotFeedbackTest extends IotJobTest {
 

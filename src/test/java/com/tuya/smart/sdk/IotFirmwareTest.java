@@ -19,7 +19,7 @@ import java.util.List;
 
 import standin.iot.IotStandIns;
 
-/** T13 firmware upgrade: check, confirm, progress and result events, and a failed upgrade. */
+/** Firmware upgrade: check, confirm, progress and result events, and a failed upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class IotFirmwareTest extends IotJobTest {
 

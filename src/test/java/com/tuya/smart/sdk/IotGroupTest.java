@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.iot.IotStandIns;
 
-/** T7 groups: candidates, create, listen, rename, control through the cloud and over the LAN, members, dismiss. */
+/** Groups: candidates, create, listen, rename, control through the cloud and over the LAN, members, dismiss. */
 @RunWith(RobolectricTestRunner.class)
 public class IotGroupTest extends IotJobTest {
 

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** T8 mesh groups and rooms, and the mesh device monitor. */
+/** Mesh groups and rooms, and the mesh device monitor. */
 @RunWith(RobolectricTestRunner.class)
 public class IotMeshTest extends IotJobTest {
     private static final String MESH = "mesh1", BULB = "bulb-1";

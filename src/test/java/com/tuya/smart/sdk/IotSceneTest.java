@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** T9 scenes: conditions, devices and their actions, cities, add and list. */
+/** Scenes: conditions, devices and their actions, cities, add and list. */
 @RunWith(RobolectricTestRunner.class)
 public class IotSceneTest extends IotJobTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** T11 sharing a device with another account, seen from both sides, and ended by the receiver. */
+/** Sharing a device with another account, seen from both sides, and ended by the receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class IotShareTest extends IotJobTest {
 

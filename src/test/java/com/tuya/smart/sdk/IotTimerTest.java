@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.iot.IotStandIns;
 
-/** T12 device and group timers: add, status, list, switch, update, remove. */
+/** Device and group timers: add, status, list, switch, update, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class IotTimerTest extends IotJobTest {
 
