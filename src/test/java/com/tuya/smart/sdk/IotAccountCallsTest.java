@@ -34,7 +34,7 @@ import standin.iot.CloudAccounts;
 
 /** The other account calls: validate codes, phone and email accounts, password reset, profile, avatar. */
 @RunWith(RobolectricTestRunner.class)
-public class IotAccountCallsTest extends IotJobTest {
+public class IotAccountCallsTest extends IotCallbackTest {
     private static final String PHONE = "13800000001";
 
     private String code(String to) {

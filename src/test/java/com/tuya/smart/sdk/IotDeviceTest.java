@@ -245,7 +245,7 @@ public class IotDeviceTest extends IotTestBase {
         assertEquals("dev1", seen.get(0).getGwId());
         assertEquals(0, copy[0].refCnt());
 
-        EmbeddedChannel tcp = new EmbeddedChannel(new TuyaRouterHandler(new IotJobTest.Rec().as(ITCPConnect.class), new HgwBean()));
+        EmbeddedChannel tcp = new EmbeddedChannel(new TuyaRouterHandler(new IotCallbackTest.Rec().as(ITCPConnect.class), new HgwBean()));
         assertTrue(tcp.close().isDone());
     }
 }

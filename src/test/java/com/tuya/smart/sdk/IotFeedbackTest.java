@@ -17,7 +17,7 @@ import java.util.List;
 
 /** Feedback: types, send, threads, and the cached list fetched by increments. */
 @RunWith(RobolectricTestRunner.class)
-public class IotFeedbackTest extends IotJobTest {
+public class IotFeedbackTest extends IotCallbackTest {
 
     @Test
     @SuppressWarnings("unchecked")

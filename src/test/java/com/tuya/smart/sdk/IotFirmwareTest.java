@@ -21,7 +21,7 @@ import standin.iot.IotStandIns;
 
 /** Firmware upgrade: check, confirm, progress and result events, and a failed upgrade. */
 @RunWith(RobolectricTestRunner.class)
-public class IotFirmwareTest extends IotJobTest {
+public class IotFirmwareTest extends IotCallbackTest {
 
     @Test
     public void theDeviceFirmwareIsUpgradedAndABrokenModuleUpgradeFails() throws Exception {

@@ -27,7 +27,7 @@ import standin.iot.IotStandIns;
 
 /** Groups: candidates, create, listen, rename, control through the cloud and over the LAN, members, dismiss. */
 @RunWith(RobolectricTestRunner.class)
-public class IotGroupTest extends IotJobTest {
+public class IotGroupTest extends IotCallbackTest {
 
     @Test
     @SuppressWarnings("unchecked")

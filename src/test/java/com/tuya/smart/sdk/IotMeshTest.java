@@ -29,7 +29,7 @@ import java.util.List;
 
 /** Mesh groups and rooms, and the mesh device monitor. */
 @RunWith(RobolectricTestRunner.class)
-public class IotMeshTest extends IotJobTest {
+public class IotMeshTest extends IotCallbackTest {
     private static final String MESH = "mesh1", BULB = "bulb-1";
 
     @Test

@@ -21,7 +21,7 @@ import java.util.List;
 
 /** Scenes: conditions, devices and their actions, cities, add and list. */
 @RunWith(RobolectricTestRunner.class)
-public class IotSceneTest extends IotJobTest {
+public class IotSceneTest extends IotCallbackTest {
 
     @Test
     @SuppressWarnings("unchecked")

@@ -31,7 +31,7 @@ import java.util.List;
 
 /** Sharing a device with another account, seen from both sides, and ended by the receiver. */
 @RunWith(RobolectricTestRunner.class)
-public class IotShareTest extends IotJobTest {
+public class IotShareTest extends IotCallbackTest {
 
     private static void logout() throws InterruptedException {
         Calls out = new Calls();

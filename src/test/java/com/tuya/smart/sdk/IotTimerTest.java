@@ -25,7 +25,7 @@ import standin.iot.IotStandIns;
 
 /** Device and group timers: add, status, list, switch, update, remove. */
 @RunWith(RobolectricTestRunner.class)
-public class IotTimerTest extends IotJobTest {
+public class IotTimerTest extends IotCallbackTest {
 
     @Test
     @SuppressWarnings("unchecked")

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 /** Runs the SDK's calls with callbacks that record what they are told. */
-public abstract class IotJobTest extends IotTestBase {
+public abstract class IotCallbackTest extends IotTestBase {
 
     /** Every call a callback or listener got, as the method name followed by its arguments. */
     public static class Rec extends CopyOnWriteArrayList<List<Object>> {
@@ -34,24 +34,24 @@ public abstract class IotJobTest extends IotTestBase {
         }
     }
 
-    /** Calls the job with a recording callback and waits for its first answer. */
-    protected static <T> List<Object> call(Class<T> type, Consumer<T> job) throws InterruptedException {
+    /** Makes the call with a recording callback and waits for its first answer. */
+    protected static <T> List<Object> call(Class<T> type, Consumer<T> sdkCall) throws InterruptedException {
         Rec rec = new Rec();
-        job.accept(rec.as(type));
+        sdkCall.accept(rec.as(type));
         await(type.getSimpleName(), () -> !rec.isEmpty());
         return rec.get(0);
     }
 
-    /** The job's success value (null when it has none); fails on an error answer. */
-    protected static <T> Object ok(Class<T> type, Consumer<T> job) throws InterruptedException {
-        List<Object> c = call(type, job);
+    /** The call's success value (null when it has none); fails on an error answer. */
+    protected static <T> Object ok(Class<T> type, Consumer<T> sdkCall) throws InterruptedException {
+        List<Object> c = call(type, sdkCall);
         if (!String.valueOf(c.get(0)).startsWith("onSuccess")) fail("expected success, got " + c);
         return c.size() > 1 ? c.get(1) : null;
     }
 
-    /** The job's error code; fails on success. */
-    protected static <T> String error(Class<T> type, Consumer<T> job) throws InterruptedException {
-        List<Object> c = call(type, job);
+    /** The call's error code; fails on success. */
+    protected static <T> String error(Class<T> type, Consumer<T> sdkCall) throws InterruptedException {
+        List<Object> c = call(type, sdkCall);
         assertEquals("onError", c.get(0));
         return (String) c.get(1);
     }
