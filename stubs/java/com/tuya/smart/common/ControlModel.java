@@ -11,7 +11,7 @@ import com.tuya.smart.android.hardware.model.IGetHgwCallback;
 import com.tuya.smart.android.hardware.model.ITransferModel;
 import com.tuya.smart.security.device.protocol.intranet1_1.IntranetUtils1_1;
 import com.tuya.smart.security.device.protocol.intranet3_2.IntranetUtils3_2;
-import com.tuya.smart.security.device.request.HRequest2;
+import com.tuya.smart.security.device.request.HRequest;
 import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class ControlModel implements IControlModel {
             @Override
             public void onSuccess(HgwBean hgw) {
                 String version = hgw.getVersion();
-                HRequest2 request = HardwareConfig.isNewProcotol(version)
+                HRequest request = HardwareConfig.isNewProcotol(version)
                         ? IntranetUtils3_2.control(gwId, localKey, version, dps, sandO)
                         : IntranetUtils1_1.control(gwId, localKey, version, dps, sandO);
                 if (request == null) {

@@ -14,7 +14,7 @@ import com.tuya.smart.common.DeviceRegistry;
 import com.tuya.smart.sdk.TuyaUser;
 import com.tuya.smart.security.device.protocol.intranet3_2.IntranetUtils3_2;
 import com.tuya.smart.security.device.protocol.intranet3_2.bean.ResponseSRBean3_2;
-import com.tuya.smart.security.device.request.HRequest2;
+import com.tuya.smart.security.device.request.HRequest;
 import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ public class IntranetUtils1_1 {
 
 
     public static
-    HRequest2 control(String gwId, String localkey, String gwPrefix, Map<String, Object> dataMapping, SandO lastSandO) {
+    HRequest control(String gwId, String localkey, String gwPrefix, Map<String, Object> dataMapping, SandO lastSandO) {
         ControlBean3_2 controlBean = new ControlBean3_2();
         controlBean.setDevId(gwId);
         controlBean.setDps(dataMapping);
@@ -33,7 +33,7 @@ public class IntranetUtils1_1 {
         controlBean.setT(TimeStampManager.instance().getCurrentTimeStamp());
         if (user != null) {
             controlBean.setUid(user.getUid());
-            HRequest2 request = buildRequest1_1(gwId, FrameTypeEnum.CONTROL);
+            HRequest request = buildRequest1_1(gwId, FrameTypeEnum.CONTROL);
             request.setData(JSONObject.toJSONString(controlBean, SerializerFeature.WriteMapNullValue).getBytes());
             byte[] signature = generateIntranetSignature(gwPrefix, request.getData(), lastSandO, localkey);
             byte[] temp = ByteUtils.concat(gwPrefix.getBytes(), signature, ByteUtils.intToBytes(lastSandO.getS()), ByteUtils.intToBytes(lastSandO
@@ -80,8 +80,8 @@ public class IntranetUtils1_1 {
         return new byte[4];
     }
 
-    private static HRequest2 buildRequest1_1(String gwId, FrameTypeEnum frameType) {
-        HRequest2 request = new HRequest2();
+    private static HRequest buildRequest1_1(String gwId, FrameTypeEnum frameType) {
+        HRequest request = new HRequest();
         request.setGwId(gwId);
         User user = TuyaUser.getUserInstance().getUser();
         if (user != null) {

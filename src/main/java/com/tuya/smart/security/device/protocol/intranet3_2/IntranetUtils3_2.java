@@ -20,7 +20,7 @@ import com.tuya.smart.common.DeviceRegistry;
 import com.tuya.smart.sdk.TuyaUser;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.security.device.protocol.intranet3_2.bean.ResponseSRBean3_2;
-import com.tuya.smart.security.device.request.HRequest2;
+import com.tuya.smart.security.device.request.HRequest;
 import com.tuya.smart.security.hardware.enums.FrameTypeEnum;
 
 import java.io.UnsupportedEncodingException;
@@ -30,7 +30,7 @@ public class IntranetUtils3_2 {
     private static final String TAG = "IntranetUtils3_2";
 
 
-    private static HRequest2 encryptRequestWithLocalKey(HRequest2 request, String controlData, String localkey) {
+    private static HRequest encryptRequestWithLocalKey(HRequest request, String controlData, String localkey) {
         if (!TextUtils.isEmpty(localkey)) {
             AESUtil aesUtil = new AESUtil();
             aesUtil.setALGO("AES");
@@ -53,7 +53,7 @@ public class IntranetUtils3_2 {
     }
 
     public static
-    HRequest2 control(String gwId, String localkey, String gwPrefix, Map<String, Object> dataMapping, SandO lastSandO) {
+    HRequest control(String gwId, String localkey, String gwPrefix, Map<String, Object> dataMapping, SandO lastSandO) {
         ControlBean3_2 controlBean = new ControlBean3_2();
         controlBean.setDevId(gwId);
         controlBean.setDps(dataMapping);
@@ -61,7 +61,7 @@ public class IntranetUtils3_2 {
         controlBean.setT(TimeStampManager.instance().getCurrentTimeStamp());
         if (user != null) {
             controlBean.setUid(user.getUid());
-            HRequest2 request = buildRequest3_2(gwId, FrameTypeEnum.CONTROL);
+            HRequest request = buildRequest3_2(gwId, FrameTypeEnum.CONTROL);
             request = encryptRequestWithLocalKey(request, JSONObject.toJSONString(controlBean, SerializerFeature.WriteMapNullValue), localkey);
             byte[] signature = generateIntranetSignature(gwPrefix, request.getData(), lastSandO, localkey);
             byte[] data = ByteUtils.concat(gwPrefix.getBytes(), signature, ByteUtils.intToBytes(lastSandO.getS()),
@@ -73,8 +73,8 @@ public class IntranetUtils3_2 {
         return null;
     }
 
-    private static HRequest2 buildRequest3_2(String gwId, FrameTypeEnum type) {
-        HRequest2 request = new HRequest2();
+    private static HRequest buildRequest3_2(String gwId, FrameTypeEnum type) {
+        HRequest request = new HRequest();
         request.setGwId(gwId);
         User user = TuyaUser.getUserInstance().getUser();
         if (user != null) {

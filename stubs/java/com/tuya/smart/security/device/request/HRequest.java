@@ -1,7 +1,7 @@
 package com.tuya.smart.security.device.request;
 
 /** Stub of the IoT SDK (not served by any registry), written from its callers. */
-public class HRequest2 {
+public class HRequest {
     private String gwId;
     private String uid;
     private int type;
