@@ -2,7 +2,7 @@ package com.tuya.smart.common;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.device.bean.CloudControlBean2;
+import com.tuya.smart.android.device.bean.CloudControlDpsBean;
 import com.tuya.smart.security.device.mqtt.protocol.MsgProtocol;
 import java.nio.charset.StandardCharsets;
 
@@ -17,7 +17,7 @@ public class Pv11ProtocolRequest extends MsgProtocol {
         byte[] data = channel.getPayload();
         JSONObject json = JSON.parseObject(new String(data, 3, data.length - 3, StandardCharsets.UTF_8));
         if (json.getIntValue("protocol") == 4) {
-            callback.onSuccess(json.getJSONObject("data").toJavaObject(CloudControlBean2.class));
+            callback.onSuccess(json.getJSONObject("data").toJavaObject(CloudControlDpsBean.class));
         } else {
             callback.onResponse(json.getIntValue("protocol"), json);
         }

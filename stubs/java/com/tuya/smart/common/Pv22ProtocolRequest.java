@@ -3,7 +3,7 @@ package com.tuya.smart.common;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.device.TuyaSmartDevice;
-import com.tuya.smart.android.device.bean.CloudControlBean2;
+import com.tuya.smart.android.device.bean.CloudControlDpsBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.security.device.mqtt.protocol.MsgProtocol;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class Pv22ProtocolRequest extends MsgProtocol {
         if (json == null) {
             callback.onError("11003", "cannot decrypt");
         } else if (json.getIntValue("protocol") == 4) {
-            callback.onSuccess(json.getJSONObject("data").toJavaObject(CloudControlBean2.class));
+            callback.onSuccess(json.getJSONObject("data").toJavaObject(CloudControlDpsBean.class));
         } else {
             callback.onResponse(json.getIntValue("protocol"), json);
         }

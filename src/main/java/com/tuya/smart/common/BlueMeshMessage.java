@@ -7,7 +7,7 @@ import com.tuya.smart.android.common.utils.HexUtil;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.common.utils.TuyaUtil;
 import com.tuya.smart.android.device.bean.BlueMeshBatchReportBean;
-import com.tuya.smart.android.device.bean.CloudControlBean2;
+import com.tuya.smart.android.device.bean.CloudControlDpsBean;
 import com.tuya.smart.android.device.bean.CloudControlRawBean;
 import com.tuya.smart.android.device.event.DeviceEventSender;
 import com.tuya.smart.security.device.mqtt.protocol.MsgProtocol;
@@ -48,7 +48,7 @@ public class BlueMeshMessage extends DeviceMessage {
             @Override
             public void onSuccess(Object data) {
 
-                CloudControlBean2 bean2 = (CloudControlBean2) data;
+                CloudControlDpsBean bean2 = (CloudControlDpsBean) data;
 
                 L.d("BlueMeshMessage", JSONObject.toJSONString(bean2));
 
@@ -103,7 +103,7 @@ public class BlueMeshMessage extends DeviceMessage {
             @Override
             public void onSuccess(Object data) {
 
-                CloudControlBean2 bean2 = (CloudControlBean2) data;
+                CloudControlDpsBean bean2 = (CloudControlDpsBean) data;
 
                 // PV2.2 sends the update under the mesh's own devId for both ids, not as a
                 // sub-device.

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.common.utils.TuyaUtil;
 import com.tuya.smart.android.device.TuyaSmartDevice;
-import com.tuya.smart.android.device.bean.CloudControlBean2;
+import com.tuya.smart.android.device.bean.CloudControlDpsBean;
 import com.tuya.smart.android.device.bean.PublishQueryBean2_1;
 import com.tuya.smart.android.device.event.DeviceEventSender;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -64,10 +64,10 @@ public class GwMessage extends DeviceMessage implements MsgProtocol.MsgProtocolC
 
     @Override
     public void onSuccess(Object data) {
-        // Only CloudControlBean2 results are sent on; any other result type is dropped.
-        if (data instanceof CloudControlBean2) {
+        // Only CloudControlDpsBean results are sent on; any other result type is dropped.
+        if (data instanceof CloudControlDpsBean) {
 
-            CloudControlBean2 bean2 = (CloudControlBean2) data;
+            CloudControlDpsBean bean2 = (CloudControlDpsBean) data;
 
             DeviceRegistry.dispatchDpUpdate(devId, devId, JSONObject.toJSONString(bean2.getDps()), true);
         }

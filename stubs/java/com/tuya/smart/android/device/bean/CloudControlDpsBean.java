@@ -2,8 +2,9 @@ package com.tuya.smart.android.device.bean;
 
 import java.util.Map;
 
-/** Stub of the IoT SDK (not served by any registry), written from its callers. */
-public class CloudControlBean2 {
+// Stub of the IoT SDK (not served by any registry), written from its callers.
+/** The data points a device reports in a cloud message (protocol 4), with the sub-device id and type for a mesh. */
+public class CloudControlDpsBean {
     private String devId;
     private String cid;
     private int ctype;
