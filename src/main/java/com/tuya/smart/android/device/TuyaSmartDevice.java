@@ -598,9 +598,9 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String error) {
                 if (null != callback) {
-                    callback.onError(s, s1);
+                    callback.onError(code, error);
                 }
             }
         });
@@ -623,9 +623,9 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 if (null != callback) {
-                    callback.onError(s, s1);
+                    callback.onError(code, error);
                 }
             }
         });

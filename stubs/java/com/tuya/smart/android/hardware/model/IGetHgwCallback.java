@@ -5,5 +5,5 @@ import com.tuya.smart.android.hardware.intranet.bean.HgwBean;
 // Stands in for the IoT SDK part that no registry serves; members are those its callers use.
 public interface IGetHgwCallback {
     void onSuccess(HgwBean hgwBean);
-    void onError(String s, String s1);
+    void onError(String code, String error);
 }
