@@ -113,7 +113,7 @@ public abstract class IotTestBase {
         await("register", () -> !calls.isEmpty());
     }
 
-    /** Pairs the plug over EZ and returns the listener's calls. */
+    /** Pairs the plug in the given mode (EZ or AP) and returns the listener's calls. */
     protected Calls pair(ActivatorModelEnum mode, long timeOut) throws InterruptedException {
         Calls token = new Calls();
         TuyaActivator.getInstance().getActivatorToken(token);
