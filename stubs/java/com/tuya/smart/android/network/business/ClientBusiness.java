@@ -7,11 +7,11 @@ import com.tuya.smart.android.user.bean.StorageSign;
 /** Cloud calls of the client part; the API names are this SDK stand-in's own. */
 public class ClientBusiness extends Business {
 
-    public void getStorageUploadSign(String fileName, String arg1, String arg2, String arg3, Business.ResultListener<StorageSign> listener) {
-        asyncRequest(params("iot.client.getStorageUploadSign", "fileName", fileName, "arg1", arg1, "arg2", arg2, "arg3", arg3), StorageSign.class, listener);
+    public void getStorageUploadSign(String fileName, String fileType, String httpMethod, String purpose, Business.ResultListener<StorageSign> listener) {
+        asyncRequest(params("iot.client.getStorageUploadSign", "fileName", fileName, "arg1", fileType, "arg2", httpMethod, "arg3", purpose), StorageSign.class, listener);
     }
 
-    public void userUpdate(String arg0, String fileName, Business.ResultListener<String> listener) {
-        asyncRequest(params("iot.client.userUpdate", "arg0", arg0, "fileName", fileName), String.class, listener);
+    public void userUpdate(String nickName, String fileName, Business.ResultListener<String> listener) {
+        asyncRequest(params("iot.client.userUpdate", "arg0", nickName, "fileName", fileName), String.class, listener);
     }
 }

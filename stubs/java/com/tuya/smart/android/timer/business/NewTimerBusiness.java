@@ -11,8 +11,8 @@ import java.util.ArrayList;
 /** Cloud calls of the newtimer part; the API names are this SDK stand-in's own. */
 public class NewTimerBusiness extends Business {
 
-    public void addTimer(String deviceId, String category, String timerId, String loops, String time, boolean arg5, TimerTypeEnum type, Business.ResultListener<JSONObject> listener) {
-        asyncRequest(params("iot.newtimer.addTimer", "deviceId", deviceId, "category", category, "timerId", timerId, "loops", loops, "time", time, "arg5", arg5, "type", type), JSONObject.class, listener);
+    public void addTimer(String deviceId, String category, String timerId, String loops, String time, boolean enabled, TimerTypeEnum type, Business.ResultListener<JSONObject> listener) {
+        asyncRequest(params("iot.newtimer.addTimer", "deviceId", deviceId, "category", category, "timerId", timerId, "loops", loops, "time", time, "arg5", enabled, "type", type), JSONObject.class, listener);
     }
 
     public void addTimer(String deviceId, String category, String timerId, String jsonString, TimerTypeEnum type, Business.ResultListener<JSONObject> listener) {

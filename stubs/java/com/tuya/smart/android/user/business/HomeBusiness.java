@@ -21,12 +21,12 @@ public class HomeBusiness extends Business {
         asyncRequest(params("iot.home.removeShare", "friendId", friendId), Boolean.class, listener);
     }
 
-    public void modifyFriend(String arg0, String name, Business.ResultListener<Boolean> listener) {
-        asyncRequest(params("iot.home.modifyFriend", "arg0", arg0, "name", name), Boolean.class, listener);
+    public void modifyFriend(String groupId, String name, Business.ResultListener<Boolean> listener) {
+        asyncRequest(params("iot.home.modifyFriend", "arg0", groupId, "name", name), Boolean.class, listener);
     }
 
-    public void updateNickname(String arg0, String name, Business.ResultListener<Boolean> listener) {
-        asyncRequest(params("iot.home.updateNickname", "arg0", arg0, "name", name), Boolean.class, listener);
+    public void updateNickname(String groupId, String name, Business.ResultListener<Boolean> listener) {
+        asyncRequest(params("iot.home.updateNickname", "arg0", groupId, "name", name), Boolean.class, listener);
     }
 
     public void queryGroupReceiveMember(Business.ResultListener<ArrayList<GroupReceivedMemberBean>> listener) {

@@ -8,16 +8,16 @@ import com.tuya.smart.android.user.bean.User;
 /** Cloud calls of the user part; the API names are this SDK stand-in's own. */
 public class UserBusiness extends Business {
 
-    public void loginWithEmailPassword(String countryCode, String username, String encryptPassword, String arg3, Business.ResultListener<User> listener) {
-        asyncRequest(params("iot.user.loginWithEmailPassword", "countryCode", countryCode, "username", username, "encryptPassword", encryptPassword, "arg3", arg3), User.class, listener);
+    public void loginWithEmailPassword(String countryCode, String username, String encryptPassword, String token, Business.ResultListener<User> listener) {
+        asyncRequest(params("iot.user.loginWithEmailPassword", "countryCode", countryCode, "username", username, "encryptPassword", encryptPassword, "arg3", token), User.class, listener);
     }
 
     public void getEmailToken(String countryCode, String username, Business.ResultListener<TokenBean> listener) {
         asyncRequest(params("iot.user.getEmailToken", "countryCode", countryCode, "username", username), TokenBean.class, listener);
     }
 
-    public void loginWithMobilePassword(String countryCode, String phone, String encryptPassword, String arg3, Business.ResultListener<User> listener) {
-        asyncRequest(params("iot.user.loginWithMobilePassword", "countryCode", countryCode, "phone", phone, "encryptPassword", encryptPassword, "arg3", arg3), User.class, listener);
+    public void loginWithMobilePassword(String countryCode, String phone, String encryptPassword, String token, Business.ResultListener<User> listener) {
+        asyncRequest(params("iot.user.loginWithMobilePassword", "countryCode", countryCode, "phone", phone, "encryptPassword", encryptPassword, "arg3", token), User.class, listener);
     }
 
     public void getMobileToken(String countryCode, String phone, Business.ResultListener<TokenBean> listener) {
@@ -36,24 +36,24 @@ public class UserBusiness extends Business {
         asyncRequest(params("iot.user.getEmailValidateCode", "countryCode", countryCode, "account", account, "tag", tag), Boolean.class, listener);
     }
 
-    public void registerByEmail(String countryCode, String email, String encryptPassword, String arg3, Business.ResultListener<User> listener) {
-        asyncRequest(params("iot.user.registerByEmail", "countryCode", countryCode, "email", email, "encryptPassword", encryptPassword, "arg3", arg3), User.class, listener);
+    public void registerByEmail(String countryCode, String email, String encryptPassword, String token, Business.ResultListener<User> listener) {
+        asyncRequest(params("iot.user.registerByEmail", "countryCode", countryCode, "email", email, "encryptPassword", encryptPassword, "arg3", token), User.class, listener);
     }
 
-    public void registerByEmail(String countryCode, String email, String encryptPassword, String arg3, String randomCode, Business.ResultListener<User> listener) {
-        asyncRequest(params("iot.user.registerByEmail", "countryCode", countryCode, "email", email, "encryptPassword", encryptPassword, "arg3", arg3, "randomCode", randomCode), User.class, listener);
+    public void registerByEmail(String countryCode, String email, String encryptPassword, String token, String randomCode, Business.ResultListener<User> listener) {
+        asyncRequest(params("iot.user.registerByEmail", "countryCode", countryCode, "email", email, "encryptPassword", encryptPassword, "arg3", token, "randomCode", randomCode), User.class, listener);
     }
 
     public void registerByMobile(String countryCode, String phoneNumber, String password, String validateCode, Business.ResultListener<User> listener) {
         asyncRequest(params("iot.user.registerByMobile", "countryCode", countryCode, "phoneNumber", phoneNumber, "password", password, "validateCode", validateCode), User.class, listener);
     }
 
-    public void resetEmailPassword(String countryCode, String email, String validateCode, String arg3, Business.ResultListener<Boolean> listener) {
-        asyncRequest(params("iot.user.resetEmailPassword", "countryCode", countryCode, "email", email, "validateCode", validateCode, "arg3", arg3), Boolean.class, listener);
+    public void resetEmailPassword(String countryCode, String email, String validateCode, String newPassword, Business.ResultListener<Boolean> listener) {
+        asyncRequest(params("iot.user.resetEmailPassword", "countryCode", countryCode, "email", email, "validateCode", validateCode, "arg3", newPassword), Boolean.class, listener);
     }
 
-    public void resetPhonePassword(String countryCode, String phone, String validateCode, String arg3, Business.ResultListener<Boolean> listener) {
-        asyncRequest(params("iot.user.resetPhonePassword", "countryCode", countryCode, "phone", phone, "validateCode", validateCode, "arg3", arg3), Boolean.class, listener);
+    public void resetPhonePassword(String countryCode, String phone, String validateCode, String newPassword, Business.ResultListener<Boolean> listener) {
+        asyncRequest(params("iot.user.resetPhonePassword", "countryCode", countryCode, "phone", phone, "validateCode", validateCode, "arg3", newPassword), Boolean.class, listener);
     }
 
     public void registerWithUid(String countryCode, String uid, String encryptPassword, String token, Business.ResultListener<User> listener) {
@@ -64,8 +64,8 @@ public class UserBusiness extends Business {
         asyncRequest(params("iot.user.resetUidPassword", "countryCode", countryCode, "uid", uid, "encryptPassword", encryptPassword, "token", token), Boolean.class, listener);
     }
 
-    public void checkPassword(String encryptPassword, String arg1, Business.ResultListener<Boolean> listener) {
-        asyncRequest(params("iot.user.checkPassword", "encryptPassword", encryptPassword, "arg1", arg1), Boolean.class, listener);
+    public void checkPassword(String encryptPassword, String token, Business.ResultListener<Boolean> listener) {
+        asyncRequest(params("iot.user.checkPassword", "encryptPassword", encryptPassword, "arg1", token), Boolean.class, listener);
     }
 
     public void getPasswordCheckTocken(Business.ResultListener<TokenBean> listener) {
