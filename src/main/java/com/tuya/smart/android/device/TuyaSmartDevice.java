@@ -113,7 +113,7 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
     private Business.ResultListener<DpResp> mDpRespResultListener = new Business.ResultListener<DpResp>() {
 
         @Override
-        public void onFailure(BusinessResponse bizResponse, DpResp DpResp, String apiName) {
+        public void onFailure(BusinessResponse bizResponse, DpResp dpResp, String apiName) {
             L.d(TAG, bizResponse.getErrorMsg());
             /**
              * 获取数据失败
@@ -122,11 +122,11 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
         }
 
         @Override
-        public void onSuccess(BusinessResponse bizResponse, DpResp DpResp, String apiName) {
+        public void onSuccess(BusinessResponse bizResponse, DpResp dpResp, String apiName) {
             /**
              *更新数据
              */
-            DeviceRegistry.updateDps(DpResp.getGwId(), DpResp.getDevId(), DpResp.getDps(), true);
+            DeviceRegistry.updateDps(dpResp.getGwId(), dpResp.getDevId(), dpResp.getDps(), true);
         }
     };
 
