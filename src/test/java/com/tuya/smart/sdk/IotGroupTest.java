@@ -25,9 +25,9 @@ import java.util.List;
 
 import standin.iot.IotStandIns;
 
-/** T7 groups: candidates, create, listen, rename, control through the cloud and over the LAN, members, dismiss. */
+/** Groups: candidates, create, listen, rename, control through the cloud and over the LAN, members, dismiss. */
 @RunWith(RobolectricTestRunner.class)
-public class IotGroupTest extends IotJobTest {
+public class IotGroupTest extends IotCallbackTest {
 
     @Test
     @SuppressWarnings("unchecked")

@@ -27,9 +27,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** T8 mesh groups and rooms, and the mesh device monitor. */
+/** Mesh groups and rooms, and the mesh device monitor. */
 @RunWith(RobolectricTestRunner.class)
-public class IotMeshTest extends IotJobTest {
+public class IotMeshTest extends IotCallbackTest {
     private static final String MESH = "mesh1", BULB = "bulb-1";
 
     @Test

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** T11 sharing a device with another account, seen from both sides, and ended by the receiver. */
+/** Sharing a device with another account, seen from both sides, and ended by the receiver. */
 @RunWith(RobolectricTestRunner.class)
-public class IotShareTest extends IotJobTest {
+public class IotShareTest extends IotCallbackTest {
 
     private static void logout() throws InterruptedException {
         Calls out = new Calls();
