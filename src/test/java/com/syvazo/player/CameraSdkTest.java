@@ -43,7 +43,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** The camera SDK's jobs C1 to C6, each from its public call. */
+/**
+ * The camera SDK's local playback, MP4 conversion, AES, JPEG decoding, UID list and Litos requests, each from
+ * its public call.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraSdkTest {
@@ -118,7 +121,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c1PlaysPausesSeeksAndStopsARecording() throws Exception {
+    public void playsPausesSeeksAndStopsARecording() throws Exception {
         PlayLocal player = player();
         assertEquals(0, player.StartPlayLocal(recording("rec.h264", 100, 4)));
         await(() -> count(2) >= 3);
@@ -142,7 +145,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c1DecodesAnH265Mp4AsH265() throws Exception {
+    public void decodesAnH265Mp4AsH265() throws Exception {
         PlayLocal player = player();
         assertEquals(0, player.StartPlayLocal(recording("rec.mp4", 5, 5)));
         await(() -> count(3) == 1);
@@ -153,7 +156,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c1StartsAgainAfterAFileThatFailsToOpen() throws Exception {
+    public void startsAgainAfterAFileThatFailsToOpen() throws Exception {
         PlayLocal player = player();
         assertEquals(-1, player.StartPlayLocal(new File(tmp.getRoot(), "gone.h264").getPath()));
         assertEquals(0, player.StartPlayLocal(recording("rec.h264", 5, 4)));
@@ -162,7 +165,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c1ShowsTheFirstPictureAfterASeekNext() throws Exception {
+    public void showsTheFirstPictureAfterASeekNext() throws Exception {
         List<Integer> shown = new ArrayList<>();
         PlayLocal player = new PlayLocal();
         player.setLiveShowMonitor(new HiGLMonitor(RuntimeEnvironment.getApplication()) {
@@ -189,7 +192,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c2ConvertsARecordingToMp4() throws Exception {
+    public void convertsARecordingToMp4() throws Exception {
         PlayLocal player = player();
         String out = new File(tmp.getRoot(), "out.mp4").getPath();
         assertEquals(-1, player.Start2Mp4(recording("in.mp4", 5, 4), out));
@@ -204,7 +207,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c3EncryptsAndDecryptsInPlace() {
+    public void encryptsAndDecryptsInPlace() {
         byte[] plain = "0123456789abcdef0123456789abcdefXYZ".getBytes(StandardCharsets.US_ASCII);
         byte[] buf = plain.clone();
         assertEquals(0, DoAes.Encrypt(buf, buf.length));
@@ -215,7 +218,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c4DecodesAJpegToYuvAndRescalesIt() throws Exception {
+    public void decodesAJpegToYuvAndRescalesIt() throws Exception {
         Bitmap red = Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         File jpg = tmp.newFile("snap.jpg");
@@ -236,7 +239,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c5KeepsTheUidListFileAndLooksUidsUp() {
+    public void keepsTheUidListFileAndLooksUidsUp() {
         HiUID.isExistCreat(RuntimeEnvironment.getApplication());
         String file = HiUID.getFilename(RuntimeEnvironment.getApplication(),
                 HiUID.getFilePath(RuntimeEnvironment.getApplication()));
@@ -250,7 +253,7 @@ public class CameraSdkTest {
     }
 
     @Test
-    public void c6SendsRequestsWithRetriesAndPassesDeviceMessagesBack() throws Exception {
+    public void sendsRequestsWithRetriesAndPassesDeviceMessagesBack() throws Exception {
         List<Object[]> results = new ArrayList<>();
         HiLitosSDK sdk = new HiLitosSDK((result, type, total, count) -> results.add(new Object[]{result, type, total}));
         int port;
