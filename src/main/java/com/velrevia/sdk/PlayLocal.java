@@ -1003,25 +1003,25 @@ public class PlayLocal {
 	}
 
 	private void save2Queue(byte[] szBuCode, byte[] szBuCode2, int BuCodeLen,
-			int streamType, int sCodecId, int sVideoType, int n, Boolean flag) {
+			int streamType, int sCodecId, int timeStamp, int frameType, Boolean running) {
 		byte[] AVdata = VelreViaDefines.HI_P2P_S_AVFrame.parseContent(sCodecId,
-				BuCodeLen, sVideoType, n);
+				BuCodeLen, timeStamp, frameType);
 		System.arraycopy(AVdata, 0, szBuCode, 0, AVdata.length);
 		System.arraycopy(szBuCode2, 0, szBuCode, AVdata.length, BuCodeLen);
 		final FrameData mFrameData = new FrameData(szBuCode, AVdata.length
 				+ BuCodeLen);
 		if (streamType == 1 || streamType == 1180063816) {// 视频数据
-			if (mVideoFrameQueue != null && flag) {
+			if (mVideoFrameQueue != null && running) {
 				if (!isSeek && !isSpeed)
 					mVideoFrameQueue.addLast(mFrameData);
 				else {
 					if (isSeek) {
-						if (n == 1) {
+						if (frameType == 1) {
 							mVideoFrameQueue.addLast(mFrameData);
 							isSeek = false;
 						}
 					} else {
-						if (n == 1) {
+						if (frameType == 1) {
 							isSpeed = false;
 							mVideoFrameQueue.addLast(mFrameData);
 						}
@@ -1035,7 +1035,7 @@ public class PlayLocal {
 			}
 		} else {
 			if (!isSeek && savespeed == 0) {
-				if (mAudioFrameQueue != null && flag)
+				if (mAudioFrameQueue != null && running)
 					mAudioFrameQueue.addLast(mFrameData);
 			}
 		}
@@ -1107,13 +1107,13 @@ public class PlayLocal {
 						}
 						ctype = 1180063816;
 					}
-					int stype = buf[0] + buf[1];
+					int timeStamp = buf[0] + buf[1];
 					if (savespeed < 3 || (savespeed > 2 && nFlag == 1)) {
 						System
 								.arraycopy(szBuCode, 0, szBuCode2, BuCodeLen3,
 										BuCodeLen);
 						save2Queue(szBuCode3, szBuCode2, BuCodeLen3 + BuCodeLen, buf[5],
-								ctype, stype, nFlag, Htread.isRunning);
+								ctype, timeStamp, nFlag, Htread.isRunning);
 					}
 					ctype = 1178687560;
 					BuCodeLen3 = 0;
@@ -1297,7 +1297,7 @@ public class PlayLocal {
 			Htread.isRunning = false;
 		}
 		HiLog.e("======== ThreadPlayLocal  start ========");
-		int OldStype = 0;
+		int lastTimeStamp = 0;
 		int nCount = 8;
 		if (is2Mp4)
 			nCount = 50;
@@ -1322,14 +1322,14 @@ public class PlayLocal {
 						break;
 					}
 					int nlen = 0,nFlag = 1;
-					if(buf[6]==3&&OldStype==(buf[0] * 10000 + buf[1]) && !isSeekend){
+					if(buf[6]==3&&lastTimeStamp==(buf[0] * 10000 + buf[1]) && !isSeekend){
 						Htread.sleep(500); 
 						isPlayEnd = true;
 						HiLog.e("");
 						break;
 					}
 					if(buf[6]==3)
-						OldStype=buf[0] * 10000 + buf[1];
+						lastTimeStamp=buf[0] * 10000 + buf[1];
 					
 					boolean bFrame = true;
 					if (savespeed > 2) {
