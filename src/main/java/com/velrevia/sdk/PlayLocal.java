@@ -355,7 +355,7 @@ public class PlayLocal {
 		boolean isFristIFrame = false;
 		Boolean IsSnapFrame = false;
 		boolean isNextFrame = false;
-		long[] hH264Dec_init = new long[1];
+		long[] decoderHandle = new long[1];
 		private byte[] yuvBuffer = null;
 		Calendar Cld;
 		int u32AVFramePTS = 0;
@@ -386,19 +386,19 @@ public class PlayLocal {
 				int  nRet2 = 0;
 				if (videotype == 4) {
 					if (sdkInt >= 16&&DecodeVideoType!=0) {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 1,
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 1,
 								videotype);
 					} else {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 0,
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 0,
 								videotype);
 					}
 				} else {
 
 					if (sdkInt < 23) {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 0,
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 0,
 								videotype);
 					} else {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 1,
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 1,
 								videotype);
 					}
 				}
@@ -504,7 +504,7 @@ public class PlayLocal {
 									}
 									nRet = H264Decoder
 											.HIH264Dec_decoder(
-													hH264Dec_init[0],
+													decoderHandle[0],
 													mFrameData.frmData,
 													mFrameData.getFrmSize(),
 													videowidth,
@@ -673,7 +673,7 @@ public class PlayLocal {
 				}
 			}
 			if (!is2Mp4){
-			H264Decoder.HIH264Dec_uninit(hH264Dec_init[0]);
+			H264Decoder.HIH264Dec_uninit(decoderHandle[0]);
 			int nCallback = -1;
 			if (isPlayEnd) {
 				nCallback = 3;
