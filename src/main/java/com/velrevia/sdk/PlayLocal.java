@@ -32,7 +32,7 @@ public class PlayLocal {
 	int videoheight;
 	int filetime;
 	int audiotype = -1;
-	int videotype = -1;
+	int videoCodec = -1;
 	int video_type = -1;
 	int savespeed = 0;
 	int saveInterval = 50;
@@ -379,34 +379,34 @@ public class PlayLocal {
 					}
 					isRunning = false;
 				}
-				if (videotype != 5)
-					videotype = 4;
+				if (videoCodec != 5)
+					videoCodec = 4;
 				if (DecodeVideoType != 1)
 					DecodeVideoType = 0;
 				int  nRet2 = 0;
-				if (videotype == 4) {
+				if (videoCodec == 4) {
 					if (sdkInt >= 16&&DecodeVideoType!=0) {
 						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 1,
-								videotype);
+								videoCodec);
 					} else {
 						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 0,
-								videotype);
+								videoCodec);
 					}
 				} else {
 
 					if (sdkInt < 23) {
 						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 0,
-								videotype);
+								videoCodec);
 					} else {
 						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 1,
-								videotype);
+								videoCodec);
 					}
 				}
 
 				if (nRet2 < 0) {
 					isRunning = false;
 					if (mplaylocakfilecallback != null) {
-						if (videotype == 5) {
+						if (videoCodec == 5) {
 							mplaylocakfilecallback.callbackplaylocal(videowidth, videoheight,
 									filetime, 0, audiotype, -5);
 						} else {
@@ -499,7 +499,7 @@ public class PlayLocal {
 										+ "::" + mFrameData.frmData[97] + "::" + mFrameData.frmData[98]
 										+ "::" + mFrameData.frmData[99] + "::R10R::");
 							}
-									if(video_type != VIDEO_TYPE_AVI	&& videotype == 5){
+									if(video_type != VIDEO_TYPE_AVI	&& videoCodec == 5){
 										mFrameData.isIFrame();
 									}
 									nRet = H264Decoder
@@ -782,9 +782,9 @@ public class PlayLocal {
 		videoheight = buf[1];
 		filetime = buf[2];
 		audiotype = buf[4];
-		videotype = 4;
+		videoCodec = 4;
 		if (buf[5] == 5)
-			videotype = 5;
+			videoCodec = 5;
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
 		if (buf[3] != 3)
@@ -831,9 +831,9 @@ public class PlayLocal {
 		videoheight = buf[1];
 		filetime = buf[2];
 		audiotype = buf[4];
-		videotype = 4;
+		videoCodec = 4;
 		if (buf[5] == 5)
-			videotype = 5;
+			videoCodec = 5;
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
 		maxlen = HiSystemValue.Max_getbufsize(videowidth);
@@ -864,9 +864,9 @@ public class PlayLocal {
 		videowidth = buf[0];
 		videoheight = buf[1];
 		filetime = buf[2];
-		videotype = 4;
+		videoCodec = 4;
 		if (buf[5] == 5)
-			videotype = 5;
+			videoCodec = 5;
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
 		maxlen = HiSystemValue.Max_getbufsize(videowidth);
@@ -1082,7 +1082,7 @@ public class PlayLocal {
 					if (buf[5] == 1) {
 						boolean bFrame = true;
 						byte szSlice = 0;
-						if (videotype == 4) {
+						if (videoCodec == 4) {
 							szSlice = (byte) (szBuCode[4] & 31);
 							HiLog.e("szSliceszSlice:" + szSlice);
 							if (szSlice == 7 || szSlice == 6 || szSlice == 8)
@@ -1211,7 +1211,7 @@ public class PlayLocal {
 						if (1180063816 == buf[5]) {
 							boolean bSlice = true;
 							byte szSlice = 0;
-							if (videotype == 4) {
+							if (videoCodec == 4) {
 								szSlice = (byte) (szBuCode[4] & 31);
 								if (szSlice == 7 || szSlice == 6
 										|| szSlice == 8)
