@@ -385,7 +385,7 @@ public class PlayLocal {
 					DecodeVideoType = 0;
 				int  nRet2 = 0;
 				if (videoCodec == 4) {
-					if (sdkInt >= 16&&DecodeVideoType!=0) {
+					if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN&&DecodeVideoType!=0) {
 						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 1,
 								videoCodec);
 					} else {
@@ -394,7 +394,7 @@ public class PlayLocal {
 					}
 				} else {
 
-					if (sdkInt < 23) {
+					if (sdkInt < Build.VERSION_CODES.M) {
 						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 0,
 								videoCodec);
 					} else {
