@@ -34,8 +34,7 @@ public class HiUID {
 	public static String  getFilePath(Context mContext) {
 		// Throws NullPointerException if getExternalFilesDir returns null, for example when shared
 		// storage is unavailable.
-		String sdDir = mContext.getExternalFilesDir(null).getAbsolutePath()+"/";
-		return sdDir;
+		return mContext.getExternalFilesDir(null).getAbsolutePath()+"/";
 	}
 	public static String  getFilename(Context mContext,String filePath) {
 		String User_path="";

@@ -796,8 +796,7 @@ public class PlayLocal {
 	}
 
 	private int Playlocal_CloseAVI() {
-		int nRet = AVIDestroyReader();
-		return nRet;
+		return AVIDestroyReader();
 	}
 
 	private int Playlocal_OpenH264(String filepath) {
@@ -841,8 +840,7 @@ public class PlayLocal {
 	}
 
 	private int Playlocal_CloseH264() {
-		int nRet = H264DestroyReader();
-		return nRet;
+		return H264DestroyReader();
 	}
 
 	private int Playlocal_OpenMp4(String filepath) {
@@ -874,8 +872,7 @@ public class PlayLocal {
 	}
 
 	private int Playlocal_CloseMp4() {
-		int nRet = EncMp4.HIEncMp4DestroyReader2();
-		return nRet;
+		return EncMp4.HIEncMp4DestroyReader2();
 	}
 
 	public int PlayLocal_Seek(int t, boolean isSeek) {

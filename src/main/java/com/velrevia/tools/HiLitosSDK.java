@@ -73,8 +73,7 @@ public class HiLitosSDK {
 					callbackLitosResult(null,3,msg.arg1,msg.arg2);
 				break;
 				case HANDLE_MESSAGE_RECVSer_RESULT://获取的服务器信息-供协议转换测试使用
-					String  tmptext1 = (String) msg.obj;
-					callbackLitosResult(tmptext1,1,0,0);
+					callbackLitosResult((String) msg.obj,1,0,0);
 				break;
 				default:
 					break;
