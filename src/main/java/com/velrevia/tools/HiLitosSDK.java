@@ -194,20 +194,20 @@ public class HiLitosSDK {
 	  	 * code through their exact signatures. Renaming them or changing their parameters breaks
 	  	 * that lookup.
 	  	 */
-	  	private void litoscallback(String tmp2,int nRet,String cMsg) {
-			HiLog.e(tmp2+"::::"+nRet);
+	  	private void litoscallback(String text,int nRet,String cMsg) {
+			HiLog.e(text+"::::"+nRet);
 			// The message is posted so that callbacks reach the listener on the handler's thread
 			// and not on the native thread. nRet and cMsg are logged or dropped.
 			Message msg = handler.obtainMessage();
 			msg.what = HANDLE_MESSAGE_RECVSer_RESULT;
-			msg.obj = tmp2;
+			msg.obj = text;
 			handler.sendMessage(msg);
 		}
-	  	private void litoscallback(String tmp2,int error,int totalLen,int curlen,String ClientSN) {
+	  	private void litoscallback(String text,int error,int totalLen,int curlen,String ClientSN) {
 			Message msg = handler.obtainMessage();
-			HiLog.e(tmp2+":::"+error+":::"+totalLen+":::"+curlen+":::"+ClientSN);
+			HiLog.e(text+":::"+error+":::"+totalLen+":::"+curlen+":::"+ClientSN);
 				msg.what = HANDLE_MESSAGE_RECVHttp_RESULT;
-				msg.obj = tmp2;
+				msg.obj = text;
 				// totalLen and curlen become recTotal and newmsgCount in the callback. The error
 				// value and ClientSN are only logged.
 				msg.arg1=totalLen;
