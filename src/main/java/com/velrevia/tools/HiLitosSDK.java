@@ -68,8 +68,8 @@ public class HiLitosSDK {
 					break;
 				case HANDLE_MESSAGE_RECVHttp_SendRESULT://获取的发送状态信息
 					HiLog.e("HANDLE_MESSAGE_RECVHttp_SendRESULT:"+msg.arg1+"::::"+msg.arg2);
-					// Nothing shown posts SendRESULT, so type 3 only arrives if some sender
-					// outside the code shown posts it.
+					// Nothing posts SendRESULT (the handler is private and no litoscallback uses
+					// this code), so type 3 never arrives.
 					callbackLitosResult(null,3,msg.arg1,msg.arg2);
 				break;
 				case HANDLE_MESSAGE_RECVSer_RESULT://获取的服务器信息-供协议转换测试使用
