@@ -42,7 +42,7 @@ public class PlayLocal {
 	private boolean isSeek = false;
 	private boolean isSeekend = false;
 	private boolean isSpeed = false;
-	private int s32SecPerFrame = 0;
+	private int msPerFrame = 0;
 	private boolean SaveisSeek = false;
 	private int SaveSeekTime = 0;
 	private int VIDEO_TYPE_MP4 = 0;
@@ -199,9 +199,9 @@ public class PlayLocal {
 			filetime = buf[2];
 		audiotype = buf[4];
 		if (buf[3] != 0)
-			s32SecPerFrame = 1000 / buf[3];
+			msPerFrame = 1000 / buf[3];
 		else
-			s32SecPerFrame = 1000;
+			msPerFrame = 1000;
 		HiLog.e(videowidth + ":::" + videoheight + ":::" + filetime + ":::"
 				+ buf[3] + ":::" + audiotype + ":::" + buf[5]);
 		isOpenFile = false;
@@ -788,9 +788,9 @@ public class PlayLocal {
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
 		if (buf[3] != 3)
-			s32SecPerFrame = 1000 / (buf[3] - 3);
+			msPerFrame = 1000 / (buf[3] - 3);
 		else
-			s32SecPerFrame = 1000;
+			msPerFrame = 1000;
 		maxlen = HiSystemValue.Max_getbufsize(videowidth);
 		return nRet;
 	}
