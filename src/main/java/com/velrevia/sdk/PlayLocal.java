@@ -32,7 +32,7 @@ public class PlayLocal {
 	int videoheight;
 	int filetime;
 	int audiotype = -1;
-	int videotype = -1;
+	int videoCodec = -1;
 	int video_type = -1;
 	int savespeed = 0;
 	int saveInterval = 50;
@@ -42,7 +42,7 @@ public class PlayLocal {
 	private boolean isSeek = false;
 	private boolean isSeekend = false;
 	private boolean isSpeed = false;
-	private int s32SecPerFrame = 0;
+	private int msPerFrame = 0;
 	private boolean SaveisSeek = false;
 	private int SaveSeekTime = 0;
 	private int VIDEO_TYPE_MP4 = 0;
@@ -199,9 +199,9 @@ public class PlayLocal {
 			filetime = buf[2];
 		audiotype = buf[4];
 		if (buf[3] != 0)
-			s32SecPerFrame = 1000 / buf[3];
+			msPerFrame = 1000 / buf[3];
 		else
-			s32SecPerFrame = 1000;
+			msPerFrame = 1000;
 		HiLog.e(videowidth + ":::" + videoheight + ":::" + filetime + ":::"
 				+ buf[3] + ":::" + audiotype + ":::" + buf[5]);
 		isOpenFile = false;
@@ -355,7 +355,7 @@ public class PlayLocal {
 		boolean isFristIFrame = false;
 		Boolean IsSnapFrame = false;
 		boolean isNextFrame = false;
-		long[] hH264Dec_init = new long[1];
+		long[] decoderHandle = new long[1];
 		private byte[] yuvBuffer = null;
 		Calendar Cld;
 		int u32AVFramePTS = 0;
@@ -379,34 +379,34 @@ public class PlayLocal {
 					}
 					isRunning = false;
 				}
-				if (videotype != 5)
-					videotype = 4;
+				if (videoCodec != 5)
+					videoCodec = 4;
 				if (DecodeVideoType != 1)
 					DecodeVideoType = 0;
 				int  nRet2 = 0;
-				if (videotype == 4) {
-					if (sdkInt >= 16&&DecodeVideoType!=0) {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 1,
-								videotype);
+				if (videoCodec == 4) {
+					if (sdkInt >= Build.VERSION_CODES.JELLY_BEAN&&DecodeVideoType!=0) {
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 1,
+								videoCodec);
 					} else {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 0,
-								videotype);
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 0,
+								videoCodec);
 					}
 				} else {
 
-					if (sdkInt < 23) {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 0,
-								videotype);
+					if (sdkInt < Build.VERSION_CODES.M) {
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 0,
+								videoCodec);
 					} else {
-						nRet2 = H264Decoder.HIH264Dec_init(hH264Dec_init, 1,
-								videotype);
+						nRet2 = H264Decoder.HIH264Dec_init(decoderHandle, 1,
+								videoCodec);
 					}
 				}
 
 				if (nRet2 < 0) {
 					isRunning = false;
 					if (mplaylocakfilecallback != null) {
-						if (videotype == 5) {
+						if (videoCodec == 5) {
 							mplaylocakfilecallback.callbackplaylocal(videowidth, videoheight,
 									filetime, 0, audiotype, -5);
 						} else {
@@ -499,12 +499,12 @@ public class PlayLocal {
 										+ "::" + mFrameData.frmData[97] + "::" + mFrameData.frmData[98]
 										+ "::" + mFrameData.frmData[99] + "::R10R::");
 							}
-									if(video_type != VIDEO_TYPE_AVI	&& videotype == 5){
+									if(video_type != VIDEO_TYPE_AVI	&& videoCodec == 5){
 										mFrameData.isIFrame();
 									}
 									nRet = H264Decoder
 											.HIH264Dec_decoder(
-													hH264Dec_init[0],
+													decoderHandle[0],
 													mFrameData.frmData,
 													mFrameData.getFrmSize(),
 													videowidth,
@@ -673,7 +673,7 @@ public class PlayLocal {
 				}
 			}
 			if (!is2Mp4){
-			H264Decoder.HIH264Dec_uninit(hH264Dec_init[0]);
+			H264Decoder.HIH264Dec_uninit(decoderHandle[0]);
 			int nCallback = -1;
 			if (isPlayEnd) {
 				nCallback = 3;
@@ -782,22 +782,21 @@ public class PlayLocal {
 		videoheight = buf[1];
 		filetime = buf[2];
 		audiotype = buf[4];
-		videotype = 4;
+		videoCodec = 4;
 		if (buf[5] == 5)
-			videotype = 5;
+			videoCodec = 5;
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
 		if (buf[3] != 3)
-			s32SecPerFrame = 1000 / (buf[3] - 3);
+			msPerFrame = 1000 / (buf[3] - 3);
 		else
-			s32SecPerFrame = 1000;
+			msPerFrame = 1000;
 		maxlen = HiSystemValue.Max_getbufsize(videowidth);
 		return nRet;
 	}
 
 	private int Playlocal_CloseAVI() {
-		int nRet = AVIDestroyReader();
-		return nRet;
+		return AVIDestroyReader();
 	}
 
 	private int Playlocal_OpenH264(String filepath) {
@@ -831,9 +830,9 @@ public class PlayLocal {
 		videoheight = buf[1];
 		filetime = buf[2];
 		audiotype = buf[4];
-		videotype = 4;
+		videoCodec = 4;
 		if (buf[5] == 5)
-			videotype = 5;
+			videoCodec = 5;
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
 		maxlen = HiSystemValue.Max_getbufsize(videowidth);
@@ -841,8 +840,7 @@ public class PlayLocal {
 	}
 
 	private int Playlocal_CloseH264() {
-		int nRet = H264DestroyReader();
-		return nRet;
+		return H264DestroyReader();
 	}
 
 	private int Playlocal_OpenMp4(String filepath) {
@@ -864,9 +862,9 @@ public class PlayLocal {
 		videowidth = buf[0];
 		videoheight = buf[1];
 		filetime = buf[2];
-		videotype = 4;
+		videoCodec = 4;
 		if (buf[5] == 5)
-			videotype = 5;
+			videoCodec = 5;
 		mVideoFrameQueue = new FrameQueue();
 		mAudioFrameQueue = new FrameQueue();
 		maxlen = HiSystemValue.Max_getbufsize(videowidth);
@@ -874,8 +872,7 @@ public class PlayLocal {
 	}
 
 	private int Playlocal_CloseMp4() {
-		int nRet = EncMp4.HIEncMp4DestroyReader2();
-		return nRet;
+		return EncMp4.HIEncMp4DestroyReader2();
 	}
 
 	public int PlayLocal_Seek(int t, boolean isSeek) {
@@ -1003,25 +1000,25 @@ public class PlayLocal {
 	}
 
 	private void save2Queue(byte[] szBuCode, byte[] szBuCode2, int BuCodeLen,
-			int streamType, int sCodecId, int sVideoType, int n, Boolean flag) {
+			int streamType, int sCodecId, int timeStamp, int frameType, Boolean running) {
 		byte[] AVdata = VelreViaDefines.HI_P2P_S_AVFrame.parseContent(sCodecId,
-				BuCodeLen, sVideoType, n);
+				BuCodeLen, timeStamp, frameType);
 		System.arraycopy(AVdata, 0, szBuCode, 0, AVdata.length);
 		System.arraycopy(szBuCode2, 0, szBuCode, AVdata.length, BuCodeLen);
 		final FrameData mFrameData = new FrameData(szBuCode, AVdata.length
 				+ BuCodeLen);
 		if (streamType == 1 || streamType == 1180063816) {// 视频数据
-			if (mVideoFrameQueue != null && flag) {
+			if (mVideoFrameQueue != null && running) {
 				if (!isSeek && !isSpeed)
 					mVideoFrameQueue.addLast(mFrameData);
 				else {
 					if (isSeek) {
-						if (n == 1) {
+						if (frameType == 1) {
 							mVideoFrameQueue.addLast(mFrameData);
 							isSeek = false;
 						}
 					} else {
-						if (n == 1) {
+						if (frameType == 1) {
 							isSpeed = false;
 							mVideoFrameQueue.addLast(mFrameData);
 						}
@@ -1035,7 +1032,7 @@ public class PlayLocal {
 			}
 		} else {
 			if (!isSeek && savespeed == 0) {
-				if (mAudioFrameQueue != null && flag)
+				if (mAudioFrameQueue != null && running)
 					mAudioFrameQueue.addLast(mFrameData);
 			}
 		}
@@ -1082,7 +1079,7 @@ public class PlayLocal {
 					if (buf[5] == 1) {
 						boolean bFrame = true;
 						byte szSlice = 0;
-						if (videotype == 4) {
+						if (videoCodec == 4) {
 							szSlice = (byte) (szBuCode[4] & 31);
 							HiLog.e("szSliceszSlice:" + szSlice);
 							if (szSlice == 7 || szSlice == 6 || szSlice == 8)
@@ -1107,13 +1104,13 @@ public class PlayLocal {
 						}
 						ctype = 1180063816;
 					}
-					int stype = buf[0] + buf[1];
+					int timeStamp = buf[0] + buf[1];
 					if (savespeed < 3 || (savespeed > 2 && nFlag == 1)) {
 						System
 								.arraycopy(szBuCode, 0, szBuCode2, BuCodeLen3,
 										BuCodeLen);
 						save2Queue(szBuCode3, szBuCode2, BuCodeLen3 + BuCodeLen, buf[5],
-								ctype, stype, nFlag, Htread.isRunning);
+								ctype, timeStamp, nFlag, Htread.isRunning);
 					}
 					ctype = 1178687560;
 					BuCodeLen3 = 0;
@@ -1211,7 +1208,7 @@ public class PlayLocal {
 						if (1180063816 == buf[5]) {
 							boolean bSlice = true;
 							byte szSlice = 0;
-							if (videotype == 4) {
+							if (videoCodec == 4) {
 								szSlice = (byte) (szBuCode[4] & 31);
 								if (szSlice == 7 || szSlice == 6
 										|| szSlice == 8)
@@ -1297,7 +1294,7 @@ public class PlayLocal {
 			Htread.isRunning = false;
 		}
 		HiLog.e("======== ThreadPlayLocal  start ========");
-		int OldStype = 0;
+		int lastTimeStamp = 0;
 		int nCount = 8;
 		if (is2Mp4)
 			nCount = 50;
@@ -1322,14 +1319,14 @@ public class PlayLocal {
 						break;
 					}
 					int nlen = 0,nFlag = 1;
-					if(buf[6]==3&&OldStype==(buf[0] * 10000 + buf[1]) && !isSeekend){
+					if(buf[6]==3&&lastTimeStamp==(buf[0] * 10000 + buf[1]) && !isSeekend){
 						Htread.sleep(500); 
 						isPlayEnd = true;
 						HiLog.e("");
 						break;
 					}
 					if(buf[6]==3)
-						OldStype=buf[0] * 10000 + buf[1];
+						lastTimeStamp=buf[0] * 10000 + buf[1];
 					
 					boolean bFrame = true;
 					if (savespeed > 2) {
