@@ -361,7 +361,7 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
         // The result bean is passed on as-is; no check is made on its content before onSuccess.
         business.addShareUserForDevsWithInfo(countryCode, phone, devIds, new Business.ResultListener<AddShareInfoBean>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, AddShareInfoBean aBoolean, String errorMessage) {
+            public void onFailure(BusinessResponse bizResponse, AddShareInfoBean result, String errorMessage) {
                 if (callback != null) {
                     callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 }
@@ -565,7 +565,7 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
     public void getReceivedShareInfo(long shareId, IGetReceivedShareInfoCallback callback) {
         business.getReceivedShareInfo(shareId, new Business.ResultListener<UserReceivedShareInfoBean>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, UserReceivedShareInfoBean aBoolean, String errorMessage) {
+            public void onFailure(BusinessResponse bizResponse, UserReceivedShareInfoBean result, String errorMessage) {
                 if (callback != null) {
                     callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 }
@@ -626,7 +626,7 @@ public class DeviceShareModel extends BaseModel implements ITuyaDeviceShare {
         // unconverted.
         business.queryShareDevFromInfo(shareId, new Business.ResultListener<SharerInfoBean>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, SharerInfoBean aBoolean, String errorMessage) {
+            public void onFailure(BusinessResponse bizResponse, SharerInfoBean result, String errorMessage) {
                 if (callback != null) {
                     callback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
                 }
