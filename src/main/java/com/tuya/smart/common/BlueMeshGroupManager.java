@@ -52,19 +52,19 @@ public class BlueMeshGroupManager implements ITuyaBlueMeshGroup {
     }
 
     /**
-     * The parameter is passed through as the device identifier to add, despite its name.
+     * The id is passed through as the device identifier to add.
      */
     @Override
-    public void addDevice(String groupId, IResultCallback callback) {
-        groupApi.addDevice(groupId, callback);
+    public void addDevice(String devId, IResultCallback callback) {
+        groupApi.addDevice(devId, callback);
     }
 
     /**
-     * As with addDevice, this string is forwarded unchanged to the model.
+     * As with addDevice, this device id is forwarded unchanged to the model.
      */
     @Override
-    public void removeDevice(String groupId, IResultCallback callback) {
-        groupApi.removeDevice(groupId, callback);
+    public void removeDevice(String devId, IResultCallback callback) {
+        groupApi.removeDevice(devId, callback);
     }
 
     @Override
