@@ -1,6 +1,5 @@
 package com.tuya.smart.common;
 
-import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.bluemesh.IGroupDevCallback;
 import com.tuya.smart.sdk.api.bluemesh.ITuyaBlueMeshGroup;
@@ -29,7 +28,7 @@ public class BlueMeshGroupManager implements ITuyaBlueMeshGroup {
     @Override
     public void renameGroup(String name, final IResultCallback callback) {
         // Wraps the caller's callback so that a null callback is tolerated on both outcomes.
-        groupApi.editGroupName(name, (IControlCallback) new IResultCallback() {
+        groupApi.editGroupName(name, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 if (callback != null) {
