@@ -52,7 +52,7 @@ public class TuyaDevice {
         }
         sandO.SAdd();
         if (Boolean.TRUE.equals(device.getIsLocalOnline())) {
-            new DeviceController(devId).control2(map, sandO, callback);
+            new DeviceController(devId).control(map, sandO, callback);
         } else {
             new CloudControlModel().control(devId, device.getPv(), device.getLocalKey(), map, sandO, callback);
         }

@@ -18,9 +18,9 @@ public class DeviceController {
         this.devId = devId;
     }
 
-    public void control2(LinkedHashMap<String, Object> stringObjectLinkedHashMap,
-                         SandO sendStateInfo,
-                         IControlCallback IControlCallback) {
+    public void control(LinkedHashMap<String, Object> dps,
+                        SandO sendStateInfo,
+                        IControlCallback callback) {
         DeviceBean deviceBean = TuyaSmartDevice.getInstance().getDev(devId);
         // A null key is passed when the device is not encrypted, so the key is looked up only for
         // encrypted devices.
@@ -30,9 +30,9 @@ public class DeviceController {
         }
         TuyaSmartHardwareManager.getInstance().control(devId,
                 localKey,
-                stringObjectLinkedHashMap,
+                dps,
                 sendStateInfo,
-                IControlCallback
+                callback
         );
     }
 
