@@ -233,7 +233,7 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
     }
 
     public boolean removeDevice(String devId) {
-        return TuyaDevListCacheManager.getInstance().removeDevice2(devId);
+        return TuyaDevListCacheManager.getInstance().removeDevice(devId);
     }
 
     public Map<String, SchemaBean> getSchemaMap(String devId) {
@@ -260,7 +260,7 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
         return dps.get(dpId);
     }
 
-    public List<GroupBean> getGroupList2() {
+    public List<GroupBean> getGroupList() {
         return GroupCacheManager.getInstance().getGroupBeanList();
     }
 

@@ -101,7 +101,7 @@ public class TuyaDevListCacheManager {
      * Removes the device from the hardware layer and MQTT even if it was not cached; events are
      * only sent when an entry was really removed.
      */
-    public boolean removeDevice2(String devId) {
+    public boolean removeDevice(String devId) {
 
         removeHardwareDevice(devId);
 

@@ -564,7 +564,7 @@ public class TuyaSmartDevice extends BaseModel implements NetWorkStatusEvent, De
      */
     @Override
     public List<GroupBean> getGroupList() {
-        return mTuyaDataCacheManager.getGroupList2();
+        return mTuyaDataCacheManager.getGroupList();
     }
 
     /**
