@@ -83,19 +83,19 @@ public class TuyaRouterHandler extends ChannelHandlerAdapter {
     }
 
     public void handleLegacyFrame(ChannelHandlerContext ctx, Object msg) throws Exception {
-        TuyaFrame byteBuf = (TuyaFrame) msg;
+        TuyaFrame frame = (TuyaFrame) msg;
         HResponse hResponse = new HResponse();
-        hResponse.setCode(byteBuf.getCode());
+        hResponse.setCode(frame.getCode());
         try {
             // Null data throws here and is caught, leaving data unset, yet the response is still
             // delivered.
-            hResponse.setData(new String(byteBuf.getData()));
+            hResponse.setData(new String(frame.getData()));
         } catch (Exception e) {
             e.printStackTrace();
             L.d("TuyaRouterHandler", "TCPConnect handler Exception" + e.getMessage());
         }
-        hResponse.setSeq(byteBuf.getSeq());
-        hResponse.setType(byteBuf.getType());
+        hResponse.setSeq(frame.getSeq());
+        hResponse.setType(frame.getType());
         connectListener.response(hResponse);
     }
 
