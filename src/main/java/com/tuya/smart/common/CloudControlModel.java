@@ -139,7 +139,6 @@ public class CloudControlModel implements ICloudControlModel {
         // frame: protocol version, signature, SandO values, payload
         byte[] bytes = ByteUtils.concat(pv.getBytes(), sign, ByteUtils.intToBytes(so.getS()), ByteUtils.intToBytes(so.getO()), aesBytes);
         publishBytes(uuid, bytes, controlCallback);
-        System.currentTimeMillis();
     }
 
     private void controlV11Sand(String uuid, Object data, String pv, String localKey, SandO so, int commandWhat, final IControlCallback controlCallback) {

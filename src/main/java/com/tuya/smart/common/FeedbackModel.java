@@ -63,7 +63,6 @@ public class FeedbackModel extends BaseModel {
         } else {
             lastTime = 0;
         }
-        int loadedTime = lastTime;
     }
 
     /**
