@@ -112,10 +112,10 @@ public class GroupMonitor implements MqttStatusEvent,
      * dps through a synthetic successful relation event.
      */
     private void refreshGroupStatus() {
-        String onlieId = findOnlineDevId();
-        if (!TextUtils.isEmpty(onlieId)) {
-            if (!TextUtils.equals(onlieId, currentDevId)) {
-                currentDevId = onlieId;
+        String onlineId = findOnlineDevId();
+        if (!TextUtils.isEmpty(onlineId)) {
+            if (!TextUtils.equals(onlineId, currentDevId)) {
+                currentDevId = onlineId;
                 listener.onStatusChanged(true);
                 GwRelationUpdateEventModel eventModel = new GwRelationUpdateEventModel();
                 eventModel.setSuccess(true);
@@ -160,7 +160,7 @@ public class GroupMonitor implements MqttStatusEvent,
     /**
      * Membership changed, so the representative is chosen again.
      */
-    public void onEventMainThread(GroupDevicesUpdateModel deviceRespBean) {
+    public void onEventMainThread(GroupDevicesUpdateModel model) {
         L.d("TuyaGroupMonitorManager", "GroupDevicesUpdateModel");
         //重新确认当前devid
         refreshGroupStatus();
