@@ -104,8 +104,8 @@ public class BlueMeshDevMonitor implements MqttStatusEvent, NetWorkStatusEvent, 
 
             List<String> offlineList = meshOnlineUpdateEventModel.getOffline();
             if (offlineList != null) {
-                for (String online : offlineList) {
-                    BlueMeshSubDevBean blueMeshSubDevBean = TuyaBlueMeshCacheManager.getSubDevInstance().getBlueMeshSubDev(meshId + online);
+                for (String offline : offlineList) {
+                    BlueMeshSubDevBean blueMeshSubDevBean = TuyaBlueMeshCacheManager.getSubDevInstance().getBlueMeshSubDev(meshId + offline);
                     if (blueMeshSubDevBean != null) {
                         if (blueMeshSubDevBean.getModuleMap().getWifi() == null) {
                             BluetoothStatusBean bluetooth = blueMeshSubDevBean.getModuleMap().getBluetooth();
@@ -120,7 +120,7 @@ public class BlueMeshDevMonitor implements MqttStatusEvent, NetWorkStatusEvent, 
                         }
                         // The local flag is refreshed here as for online nodes, so a node listed
                         // offline may still show as locally online.
-                        blueMeshSubDevBean.setLocalOnline(TuyaBlueMeshLocalStatusAdapter.getInstance().getLocalOnline(meshId, online));
+                        blueMeshSubDevBean.setLocalOnline(TuyaBlueMeshLocalStatusAdapter.getInstance().getLocalOnline(meshId, offline));
                     }
                 }
             }
