@@ -30,7 +30,7 @@ public class CloudControlModel implements ICloudControlModel {
 
     }
 
-    public void sendSignedControl(String gwId, String devId, String pv, String localKey, Map<String, Object> dps, IControlCallback myresponse) {
+    public void sendSignedControl(String gwId, String devId, String pv, String localKey, Map<String, Object> dps, IControlCallback callback) {
         CloudControlBean cloudControl = new CloudControlBean();
         cloudControl.setDevId(devId);
         cloudControl.setGwId(gwId);
@@ -42,11 +42,11 @@ public class CloudControlModel implements ICloudControlModel {
         // signing.
         String sign = SignUtil.signPublishBean(publishBean, localKey);
         publishBean.setSign(sign);
-        sendJsonObject(gwId, publishBean, myresponse);
+        sendJsonObject(gwId, publishBean, callback);
     }
 
     @Override
-    public void control(String devId, String pv, String localKey, Map<String, Object> dps, SandO so, IControlCallback myresponse) {
+    public void control(String devId, String pv, String localKey, Map<String, Object> dps, SandO so, IControlCallback callback) {
         JSONObject cloudControl = new JSONObject();
         cloudControl.put("devId", devId);
         cloudControl.put("dps", dps);
@@ -54,14 +54,14 @@ public class CloudControlModel implements ICloudControlModel {
         // checkPvVersion's comparison. If no branch matches, nothing is sent and the callback is
         // never called.
         if (TuyaUtil.checkPvVersion(pv, 2.2f)) {
-            controlV22Encrypted(devId, cloudControl, pv, localKey, so, myresponse);
+            controlV22Encrypted(devId, cloudControl, pv, localKey, so, callback);
         } else if (TuyaUtil.checkPvVersion(pv, 2.1f)) {
-            controlV21(devId, cloudControl, pv, localKey, myresponse);
+            controlV21(devId, cloudControl, pv, localKey, callback);
         } else if (TuyaUtil.checkPvVersion(pv, 2f)) {
             // The device id is used as the gateway id here.
-            sendSignedControl(devId, devId, pv, localKey, dps, myresponse);
+            sendSignedControl(devId, devId, pv, localKey, dps, callback);
         } else if (TuyaUtil.checkPvVersion(pv, 1.1f)) {
-            controlV11(devId, cloudControl, pv, localKey, so, myresponse);
+            controlV11(devId, cloudControl, pv, localKey, so, callback);
         }
     }
 
