@@ -39,13 +39,13 @@ public class MqttAuthInfo implements IMqttManager {
 
     @Override
     public String getPassword() {
-        String secrect = TuyaSmartNetWork.mAppSecret;
+        String secret = TuyaSmartNetWork.mAppSecret;
         User user = TuyaSmartUserManager.getInstance().getUser();
         if (user == null) return "";
         String key = user.getEcode();
         // This uses the same nesting as the username, but it hashes the app secret instead of the
         // app id.
-        String ret = MD5Util.md5AsBase64(MD5Util.md5AsBase64(secrect) + key);
+        String ret = MD5Util.md5AsBase64(MD5Util.md5AsBase64(secret) + key);
         int tot = ret.length();
         // For a 24-character digest, mid is 12, so the password is characters 4 to 19, the middle
         // 16.
