@@ -76,7 +76,7 @@ public class CloudFeedback {
                 long lastTime = post.getLongValue("lastTime");
                 JSONArray list = new JSONArray();
                 for (JSONObject m : thread(uid, post.getIntValue("type"))) {
-                    if (m.getLongValue("ctime") > lastTime && list.size() < post.getIntValue("arg1")) {
+                    if (m.getLongValue("ctime") > lastTime && list.size() < post.getIntValue("limit")) {
                         list.add(m);
                         lastTime = m.getLongValue("ctime");
                     }

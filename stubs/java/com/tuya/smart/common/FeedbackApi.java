@@ -11,8 +11,8 @@ import java.util.ArrayList;
 /** Cloud calls of the feedback part; the API names are this SDK stand-in's own. */
 public class FeedbackApi extends Business {
 
-    public void queryFeedbackList(int lastTime, int arg1, String ownerId, int type, Business.ResultListener<FeedbackMsgListBean> listener) {
-        asyncRequest(params("iot.feedback.queryFeedbackList", "lastTime", lastTime, "arg1", arg1, "ownerId", ownerId, "type", type), FeedbackMsgListBean.class, listener);
+    public void queryFeedbackList(int lastTime, int limit, String ownerId, int type, Business.ResultListener<FeedbackMsgListBean> listener) {
+        asyncRequest(params("iot.feedback.queryFeedbackList", "lastTime", lastTime, "limit", limit, "ownerId", ownerId, "type", type), FeedbackMsgListBean.class, listener);
     }
 
     public void queryFeedbackMsg(String cacheId, String ownerId, int type, Business.ResultListener<FeedbackMsgBean> listener) {
