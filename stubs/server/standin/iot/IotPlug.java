@@ -54,7 +54,7 @@ public class IotPlug {
     private final ServerSocket lan;
     private MqttClient mqtt;
     private volatile boolean running = true;
-    private int s;
+    private int replySeq;
 
     public IotPlug(IotCloud cloud, int brokerPort, String devId, String productId, String lanVersion) throws IOException {
         this.cloud = cloud;
@@ -190,7 +190,7 @@ public class IotPlug {
                     status.put("devId", devId);
                     status.put("dps", dps);
                     byte[] body = v3 ? MessageEncoder.encryptToBytes(status.toJSONString(), localKey) : status.toJSONString().getBytes(StandardCharsets.UTF_8);
-                    byte[] reply = ByteUtils.concat(lanVersion.getBytes(StandardCharsets.UTF_8), new byte[4], ByteUtils.intToBytes(++s), ByteUtils.intToBytes(0), body);
+                    byte[] reply = ByteUtils.concat(lanVersion.getBytes(StandardCharsets.UTF_8), new byte[4], ByteUtils.intToBytes(++replySeq), ByteUtils.intToBytes(0), body);
                     TuyaFrame answer = new TuyaFrame(control.getSeq(), 8, 0, reply);
                     out.write(v3 ? FrameCodec.encodeNewProtocol(answer) : FrameCodec.encodeLegacy(answer));
                     out.flush();
