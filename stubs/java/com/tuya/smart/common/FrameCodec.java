@@ -50,7 +50,7 @@ public class FrameCodec {
         }
         int end = bytes.length - 4;
         if (bytes.length >= HEADER + 12 && (int) crc32(bytes, end - 4) == buf.getInt(end - 4)) end -= 4;
-        byte[] data = java.util.Arrays.copyOfRange(bytes, HEADER + 4, end);
+        byte[] data = Arrays.copyOfRange(bytes, HEADER + 4, end);
         return new TuyaFrame(buf.getInt(4), buf.getInt(8), buf.getInt(HEADER), data);
     }
 }

@@ -28,7 +28,7 @@ public class Pv22ProtocolRequest extends MsgProtocol {
         int s = ByteUtils.bytesToInt(data, 7);
         int o = ByteUtils.bytesToInt(data, 11);
         if (SandOManager.getInstance().isDataUpdated(channel.getDevId(), s, o)) return;
-        byte[] body = java.util.Arrays.copyOfRange(data, 15, data.length);
+        byte[] body = Arrays.copyOfRange(data, 15, data.length);
         JSONObject json = JSON.parseObject(MessageEncoder.decryptToString(body, device.getLocalKey()));
         if (json == null) {
             callback.onError("11003", "cannot decrypt");

@@ -19,7 +19,7 @@ public class SignUtil {
     }
 
     public static byte[] signWithSandO(SandO so, byte[] data) {
-        return java.util.Arrays.copyOf(MD5Util.md5(ByteUtils.concat(ByteUtils.intToBytes(so.getS()), ByteUtils.intToBytes(so.getO()), data)), 4);
+        return Arrays.copyOf(MD5Util.md5(ByteUtils.concat(ByteUtils.intToBytes(so.getS()), ByteUtils.intToBytes(so.getO()), data)), 4);
     }
 
     public static byte[] signWithSandOAndKey(SandO so, byte[] data, String localKey) {
