@@ -323,8 +323,7 @@ public class DeviceDataManager extends BaseModel implements IDeviceData {
         if (gwWrapperBean != null) {
             Map<String, DevWrapperBean> devWrapperBeanMap = gwWrapperBean.getDevMap();
             // Returns null when the gateway map has no entry under the same id as the gateway.
-            DevWrapperBean devWrapperBean = devWrapperBeanMap.get(devId);
-            return devWrapperBean;
+            return devWrapperBeanMap.get(devId);
         }
         return null;
     }

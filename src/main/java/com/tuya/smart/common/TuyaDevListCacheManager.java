@@ -178,9 +178,7 @@ public class TuyaDevListCacheManager {
         String productId = deviceWrapBean.getDevice().getProductId();
         ProductBean productBean = ProductCacheManager.getInstance().getProduct(productId);
 
-        DeviceBean deviceBean = RespMapper.devRespWrap(deviceWrapBean, productBean);
-
-        return deviceBean;
+        return RespMapper.devRespWrap(deviceWrapBean, productBean);
     }
 
     public void clearDevices() {
