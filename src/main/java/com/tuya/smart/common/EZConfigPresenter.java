@@ -33,14 +33,14 @@ public class EZConfigPresenter extends BasePresenter implements IConfig {
     private DevModel devModel;
     private boolean stopped;
 
-    public EZConfigPresenter(EZConfigBuilder model) {
-        context = model.getContext();
+    public EZConfigPresenter(EZConfigBuilder builder) {
+        context = builder.getContext();
         // Built on the shared presenter handler, so bind results come back as messages 6 and 7 in
         // handleMessage.
         gwModel = new GwBindModel(TuyaSmartNetWork.getAppContext(), mHandler);
-        listener = model.getConnectListener();
+        listener = builder.getConnectListener();
         ezSearch = new EZConfigSearch(context, listener);
-        ezSearch.setConfig(model);
+        ezSearch.setConfig(builder);
         apSearch = new DirectSearch(context);
         gwSearch = new GwBindSearch(context, listener);
         setupListeners();

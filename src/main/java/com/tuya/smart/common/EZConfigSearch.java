@@ -198,8 +198,8 @@ public class EZConfigSearch extends BaseECSearch {
         super.onDestroy();
     }
 
-    public void setConfig(EZConfigBuilder model) {
-        this.builder = model;
+    public void setConfig(EZConfigBuilder builder) {
+        this.builder = builder;
         passwd = builder.getPasswd();
         ssid = builder.getSsid();
     }
