@@ -1,6 +1,5 @@
 package com.tuya.smart.common;
 
-import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.bluemesh.IGroupDevCallback;
 import com.tuya.smart.sdk.api.bluemesh.ITuyaBlueMeshGroup;
@@ -29,7 +28,7 @@ public class BlueMeshGroupManager implements ITuyaBlueMeshGroup {
     @Override
     public void renameGroup(String name, final IResultCallback callback) {
         // Wraps the caller's callback so that a null callback is tolerated on both outcomes.
-        groupApi.editGroupName(name, (IControlCallback) new IResultCallback() {
+        groupApi.editGroupName(name, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 if (callback != null) {
@@ -52,19 +51,19 @@ public class BlueMeshGroupManager implements ITuyaBlueMeshGroup {
     }
 
     /**
-     * The parameter is passed through as the device identifier to add, despite its name.
+     * The id is passed through as the device identifier to add.
      */
     @Override
-    public void addDevice(String groupId, IResultCallback callback) {
-        groupApi.addDevice(groupId, callback);
+    public void addDevice(String devId, IResultCallback callback) {
+        groupApi.addDevice(devId, callback);
     }
 
     /**
-     * As with addDevice, this string is forwarded unchanged to the model.
+     * As with addDevice, this device id is forwarded unchanged to the model.
      */
     @Override
-    public void removeDevice(String groupId, IResultCallback callback) {
-        groupApi.removeDevice(groupId, callback);
+    public void removeDevice(String devId, IResultCallback callback) {
+        groupApi.removeDevice(devId, callback);
     }
 
     @Override
