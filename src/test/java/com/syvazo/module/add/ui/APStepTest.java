@@ -207,7 +207,7 @@ public class APStepTest {
     }
 
     @Test
-    public void a3AddsTheDeviceOverWifi() throws Exception {
+    public void addsTheDeviceOverWifi() throws Exception {
         startToStepTwo();
         chooseNetwork(0);
         assertEquals("home", ((EditText) view(APStepThreeWifiPassFragment.class, R.id.ap_step_wifi_pass_name)).getText().toString());
@@ -243,7 +243,7 @@ public class APStepTest {
     }
 
     @Test
-    public void a3WrongWifiPasswordTimesOutToTheFailureScreen() throws Exception {
+    public void wrongWifiPasswordTimesOutToTheFailureScreen() throws Exception {
         startToStepTwo();
         chooseNetwork(0);
         type(APStepThreeWifiPassFragment.class, R.id.ap_step_wifi_pass_password, "wrong");
@@ -282,7 +282,7 @@ public class APStepTest {
     }
 
     @Test
-    public void a3LeavingTheWifiStepStopsItsDeviceCheck() throws Exception {
+    public void leavingTheWifiStepStopsItsDeviceCheck() throws Exception {
         startToStepTwo();
         chooseNetwork(0);
         type(APStepThreeWifiPassFragment.class, R.id.ap_step_wifi_pass_password, "wrong");
@@ -296,7 +296,7 @@ public class APStepTest {
 
     /** Entered again (as a host reporting page entry does) and then paused, step three stops refreshing. */
     @Test
-    public void a3PausedStepThreeStopsRefreshingTheList() throws Exception {
+    public void pausedStepThreeStopsRefreshingTheList() throws Exception {
         startToStepTwo();
         waitFor(() -> showing(APStepThreeFragment.class));
         ListView list = view(APStepThreeFragment.class, R.id.ap_step_three_wifi);
@@ -326,7 +326,7 @@ public class APStepTest {
     }
 
     @Test
-    public void a4AddsTheDeviceOnAStaticAddress() throws Exception {
+    public void addsTheDeviceOnAStaticAddress() throws Exception {
         toStaticAddress();
         type(APStepThreeLanFragment.class, R.id.ap_step_lan_ipv4, "192.168.1.300");
         type(APStepThreeLanFragment.class, R.id.ap_step_lan_maskwork, "255.255.255.0");
@@ -342,7 +342,7 @@ public class APStepTest {
     }
 
     @Test
-    public void a4RejectedStaticAddressShowsTheRetryScreenAndRetrySendsItAgain() throws Exception {
+    public void rejectedStaticAddressShowsTheRetryScreenAndRetrySendsItAgain() throws Exception {
         toStaticAddress();
         type(APStepThreeLanFragment.class, R.id.ap_step_lan_ipv4, "192.168.1.30");
         type(APStepThreeLanFragment.class, R.id.ap_step_lan_maskwork, "255.255.255.0");
@@ -358,7 +358,7 @@ public class APStepTest {
     }
 
     @Test
-    public void a5VerifiesAnOnlineDeviceOnTheDeviceThenAddsIt() throws Exception {
+    public void verifiesAnOnlineDeviceOnTheDeviceThenAddsIt() throws Exception {
         device.device.password = "2468";
         device.goOnline("home");
         startToStepTwo();
@@ -377,7 +377,7 @@ public class APStepTest {
 
     /** The device drops off its network after its password was checked on it. */
     @Test
-    public void a5LeavingTheLanStepStopsItsDeviceCheck() throws Exception {
+    public void leavingTheLanStepStopsItsDeviceCheck() throws Exception {
         device.device.password = "2468";
         device.goOnline("home");
         startToStepTwo();
@@ -405,7 +405,7 @@ public class APStepTest {
     }
 
     @Test
-    public void a6VerifiesThePasswordWithoutLeavingApModeThenListsNetworks() throws Exception {
+    public void verifiesThePasswordWithoutLeavingApModeThenListsNetworks() throws Exception {
         device.device.password = "2468";
         joinWifi("home");
         stepTwoOfALoggedInUser();
@@ -425,7 +425,7 @@ public class APStepTest {
 
     /** The phone joins the device's network while step two still waits for the device's answer. */
     @Test
-    public void a6WifiChangeWhileStepTwoWaitsLeavesNoStaleStep() throws Exception {
+    public void wifiChangeWhileStepTwoWaitsLeavesNoStaleStep() throws Exception {
         joinWifi("<unknown ssid>");
         stepTwoOfALoggedInUser();
         view(APStepTwoFragment.class, R.id.ap_step_next).performClick();
@@ -442,7 +442,7 @@ public class APStepTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void a7ShowsTheCachedAdsOnceInStepOne() throws Exception {
+    public void showsTheCachedAdsOnceInStepOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.setupActivity(SpashActivity.class);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -66,7 +66,7 @@ import host.velrevia.CameraStandIn;
 import standin.AppCloud;
 import standin.iot.IotStandIns;
 
-/** Jobs A8 to A12: the offline, doorbell, plug, camera Wi-Fi and IoT accessory screens. */
+/** The offline, doorbell, plug, camera Wi-Fi and IoT accessory screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final AppCloud cloud = new AppCloud();
