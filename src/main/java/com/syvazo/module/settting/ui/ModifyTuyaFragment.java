@@ -208,8 +208,8 @@ public class ModifyTuyaFragment extends BaseFragment {
                                 // If a light settings screen is open, pop back to the light list
                                 // instead of just closing this screen, since the settings screen
                                 // would refer to a removed device.
-                                if (getDelegateActivity().isCommonFragmentExist(TuyaLightSettingagment.class.getName())) {
-                                    getDelegateActivity().removeToFragment(TuyaLightListagment.class.getName());
+                                if (getDelegateActivity().isCommonFragmentExist(TuyaLightSettingFragment.class.getName())) {
+                                    getDelegateActivity().removeToFragment(TuyaLightListFragment.class.getName());
                                 } else {
                                     removeSelf();
                                 }

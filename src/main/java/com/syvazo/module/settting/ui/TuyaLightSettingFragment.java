@@ -6,5 +6,5 @@ import com.syvazo.module.BaseFragment;
  * Named by the accessory screens only to find it on the stack or pop back to it; the screen
  * itself is not part of this app's code.
  */
-public class TuyaLightSettingagment extends BaseFragment {
+public class TuyaLightSettingFragment extends BaseFragment {
 }
