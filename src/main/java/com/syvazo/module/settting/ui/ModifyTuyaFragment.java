@@ -247,20 +247,20 @@ public class ModifyTuyaFragment extends BaseFragment {
         }
     }
 
-    private Callback2 callBack;
+    private PlugChangeListener callBack;
 
-    public Callback2 getCallBack() {
+    public PlugChangeListener getCallBack() {
         return callBack;
     }
 
-    public void setCallBack(Callback2 callBack) {
+    public void setCallBack(PlugChangeListener callBack) {
         this.callBack = callBack;
     }
 
     /**
      * Held for callers; nothing in this fragment invokes these methods.
      */
-    public interface Callback2 {
+    public interface PlugChangeListener {
         void onDeletePlug(String data);
 
         void onChangeName(int position, String name);
