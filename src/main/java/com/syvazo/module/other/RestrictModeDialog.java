@@ -104,7 +104,6 @@ public class RestrictModeDialog extends Dialog {
         okButton.setTag(tipState);
         okButton.setLocalText(context.getResources().getString(com.rinfon.bridge.R.string.ok));
 
-        int width = 720;
         AnimatorHelper.animate(gridLayout)
                 .slideLeftOut(width)
                 .andAnimate(tipText)
@@ -134,7 +133,6 @@ public class RestrictModeDialog extends Dialog {
             // The tag goes back to exitState at once. The exit label is restored only in onStop,
             // so the button reads OK until the slide ends.
             okButton.setTag(exitState);
-            int width = 720;
             AnimatorHelper.animate(tipText)
                     .slideRightOut(width)
                     .andAnimate(gridLayout)
