@@ -38,9 +38,7 @@ public class AdFragment extends BaseFragment {
     private Unbinder unbinder;
 
     public static AdFragment newInstance() {
-        AdFragment adFragment = new AdFragment();
-
-        return adFragment;
+        return new AdFragment();
     }
 
     @Override

@@ -195,10 +195,9 @@ public class APStepDeivcePasswordFragment extends BaseFragment {
                 showErrorToast();
             } else {
                 showMsgFragment("", true, getResources().getString(com.rinfon.bridge.R.string.device_added), "");
-                Handler handler = new Handler();
                 // The 4000 ms delay leaves the success message on screen before the whole add flow
                 // is cleared and the naming step opens.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getDelegateActivity().removeAllCommonFragment();

@@ -159,8 +159,7 @@ public class ModifyDoorBellFragment extends BaseFragment {
             // separate argument.
             jsobj.put("devtoken", CommonDataUtil.getInstance().getMultiDataEntry().getResult().getDevicetoken());
 
-            Call c = ApiProvider.getApi().getAddDoorBellCall(jsobj);
-            c.enqueue(new Callback<StringResponseEntry>() {
+            ApiProvider.getApi().getAddDoorBellCall(jsobj).enqueue(new Callback<StringResponseEntry>() {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     // Any response, including an error status, counts as success here and closes
@@ -190,8 +189,7 @@ public class ModifyDoorBellFragment extends BaseFragment {
         try {
             JSONObject jsobj = new JSONObject(getArguments().getString("askdata"));
             jsobj.put("name", modifyPlugsInput.getText().toString().trim());
-            Call c = ApiProvider.getApi().getModifyDoorBellCall(jsobj, CommonDataUtil.getInstance().getMultiDataEntry().getResult().getDevicetoken());
-            c.enqueue(new Callback<StringResponseEntry>() {
+            ApiProvider.getApi().getModifyDoorBellCall(jsobj, CommonDataUtil.getInstance().getMultiDataEntry().getResult().getDevicetoken()).enqueue(new Callback<StringResponseEntry>() {
                 @Override
                 public void onResponse(Call<StringResponseEntry> call, Response<StringResponseEntry> response) {
                     closeTimeOutLoadinFramgmentWithErrorAlert();
