@@ -150,7 +150,7 @@ public class IPCXiaoHeiWifiSetting extends BaseFragment implements ICameraIOSess
             alertDialog.setMessage(StringFormatter.s("empty ssid is forbidden"));
             alertDialog.setNegativeButton(StringFormatter.s("OK"), null);
             AlertDialog dialog = alertDialog.show();
-            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -164,7 +164,7 @@ public class IPCXiaoHeiWifiSetting extends BaseFragment implements ICameraIOSess
             alertDialog.setMessage(StringFormatter.s(getResources().getString(R.string.password_not_match)));
             alertDialog.setNegativeButton(StringFormatter.s("OK"), null);
             AlertDialog dialog = alertDialog.show();
-            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
@@ -175,7 +175,7 @@ public class IPCXiaoHeiWifiSetting extends BaseFragment implements ICameraIOSess
             alertDialog.setMessage(StringFormatter.s("empty ssid is forbidden"));
             alertDialog.setNegativeButton(StringFormatter.s("OK"), null);
             AlertDialog dialog = alertDialog.show();
-            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView messageText = dialog.findViewById(android.R.id.message);
             messageText.setGravity(Gravity.CENTER);
             return;
         }
