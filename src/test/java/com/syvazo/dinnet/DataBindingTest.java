@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W6: the app's layouts inflate into their bindings through the app's mapper. */
+/** The app's layouts inflate into their bindings through the app's mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 
