@@ -2,7 +2,7 @@ package com.syvazo.config;
 
 /**
  * Product settings: the app cloud hosts, the form cipher key and the com.tuya product ids of the
- * supported bulbs (ass) and plugs (asr). Each can be set by a system property of the same name
+ * supported bulbs and plugs. Each can be set by a system property of the same name
  * prefixed with "dinnet.".
  */
 public class ProductConfig {
@@ -13,7 +13,7 @@ public class ProductConfig {
 
     public static String rc4Key = System.getProperty("dinnet.rc4Key", "dinnet-form-key");
 
-    public static String[] ass = System.getProperty("dinnet.ass", "dinnetbulb1").split(",");
+    public static String[] bulbProductIds = System.getProperty("dinnet.bulbProductIds", "dinnetbulb1").split(",");
 
-    public static String[] asr = System.getProperty("dinnet.asr", "dinnetplug1").split(",");
+    public static String[] plugProductIds = System.getProperty("dinnet.plugProductIds", "dinnetplug1").split(",");
 }

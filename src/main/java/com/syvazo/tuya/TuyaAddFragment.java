@@ -100,8 +100,8 @@ public class TuyaAddFragment extends BaseFragment implements ITuyaSmartActivator
             // A missing or unparseable "data" argument keeps the default accessory hint and
             // animation.
             JSONObject jsonObject = new JSONObject(getArguments().getString("data"));
-            for (int i = 0; i < ProductConfig.ass.length; i++) {
-                if (ProductConfig.ass[i].equals(JsonUtil.getString(jsonObject, "productid"))) {
+            for (int i = 0; i < ProductConfig.bulbProductIds.length; i++) {
+                if (ProductConfig.bulbProductIds[i].equals(JsonUtil.getString(jsonObject, "productid"))) {
                     addTuyaHint.setLocalText(getResources().getString(com.rinfon.bridge.R.string.add_tuya_bulb_hint));
                     path = "assets://apng/animation_add_tuya_accessory_bulb.png";
                     break;
@@ -259,22 +259,22 @@ public class TuyaAddFragment extends BaseFragment implements ITuyaSmartActivator
     private List<DeviceBean> mOldDeviceList;
 
     /**
-     * A device is accepted only if its product id is in ProductConfig.ass or asr and also equals
-     * the "productid" from the fragment arguments.
+     * A device is accepted only if its product id is in ProductConfig.bulbProductIds or
+     * plugProductIds and also equals the "productid" from the fragment arguments.
      */
     private boolean isSupportedDevice(DeviceBean dev) {
-        boolean isS = false;
-        boolean isR = false;
-        for (int i = 0; i < ProductConfig.ass.length; i++) {
-            if (ProductConfig.ass[i].equals(dev.getProductId())) {
-                isS = true;
+        boolean isBulb = false;
+        boolean isPlug = false;
+        for (int i = 0; i < ProductConfig.bulbProductIds.length; i++) {
+            if (ProductConfig.bulbProductIds[i].equals(dev.getProductId())) {
+                isBulb = true;
                 break;
             }
         }
 
-        for (int i = 0; i < ProductConfig.asr.length; i++) {
-            if (ProductConfig.asr[i].equals(dev.getProductId())) {
-                isR = true;
+        for (int i = 0; i < ProductConfig.plugProductIds.length; i++) {
+            if (ProductConfig.plugProductIds[i].equals(dev.getProductId())) {
+                isPlug = true;
                 break;
             }
         }
@@ -284,7 +284,7 @@ public class TuyaAddFragment extends BaseFragment implements ITuyaSmartActivator
             JSONObject jsonObject = new JSONObject(data);
 
             if (JsonUtil.getString(jsonObject, "productid").equals(dev.getProductId())) {
-                if ((isR || isS)) {
+                if ((isPlug || isBulb)) {
                     return true;
                 }
             }
@@ -331,15 +331,15 @@ public class TuyaAddFragment extends BaseFragment implements ITuyaSmartActivator
             Builder builder = new Builder().setId(dev.getDevId()).setAdd(true).setShowDelete(false);
             // If a product id appears in both lists the later "light" type overrides
             // "smart_plugin".
-            for (int i = 0; i < ProductConfig.asr.length; i++) {
-                if (ProductConfig.asr[i].equals(dev.getProductId())) {
+            for (int i = 0; i < ProductConfig.plugProductIds.length; i++) {
+                if (ProductConfig.plugProductIds[i].equals(dev.getProductId())) {
                     builder.setType("smart_plugin");
                     break;
                 }
             }
 
-            for (int i = 0; i < ProductConfig.ass.length; i++) {
-                if (ProductConfig.ass[i].equals(dev.getProductId())) {
+            for (int i = 0; i < ProductConfig.bulbProductIds.length; i++) {
+                if (ProductConfig.bulbProductIds[i].equals(dev.getProductId())) {
                     builder.setType("light");
                     break;
                 }

@@ -74,7 +74,7 @@ public class ScreensTest {
     private MainActivity main;
     private Duration clockStep = Duration.ZERO;
     private IotStandIns iot;
-    private final String[] bulbs = ProductConfig.ass;
+    private final String[] bulbs = ProductConfig.bulbProductIds;
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +103,7 @@ public class ScreensTest {
             });
             waitFor(out::get);
             iot.close();
-            ProductConfig.ass = bulbs;
+            ProductConfig.bulbProductIds = bulbs;
         }
         cloud.shutdown();
     }
@@ -373,7 +373,7 @@ public class ScreensTest {
     @Test
     public void plugOfAnotherProductIsRemovedAgain() throws Exception {
         iot();
-        ProductConfig.ass = new String[]{"bulb-b1"};
+        ProductConfig.bulbProductIds = new String[]{"bulb-b1"};
         open(TuyaAddFragment.newInstance("{\"productid\":\"bulb-b1\"}"));
         click(shown(TuyaAddFragment.class), R.id.add_tuya_next);
         tapDialog(R.id.common_dialog_cancel);
