@@ -160,10 +160,10 @@ public class AppCloud {
                 form.put(kv[0], URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
             }
         }
-        JSONObject json = form.containsKey("json") ? new JSONObject(CryptoCodec.getReverSC(form.get("json"))) : new JSONObject();
+        JSONObject json = form.containsKey("json") ? new JSONObject(CryptoCodec.decrypt(form.get("json"))) : new JSONObject();
         String uid = null;
         if (form.containsKey("token")) {
-            String token = CryptoCodec.getReverSC(form.get("token"));
+            String token = CryptoCodec.decrypt(form.get("token"));
             uid = sessions.get(token.substring(0, token.lastIndexOf('_')));
         }
         String path = request.getPath();
@@ -287,7 +287,7 @@ public class AppCloud {
         if (data != null) {
             result.put("data", data);
         }
-        return new JSONObject().put("Status", 1).put("Result", CryptoCodec.getSC(result.toString()));
+        return new JSONObject().put("Status", 1).put("Result", CryptoCodec.encrypt(result.toString()));
     }
 
     private static JSONObject fail(int status, String message) throws JSONException {

@@ -122,7 +122,7 @@ public class DeviceApServer extends Dispatcher {
             }
         }
         if (form.containsKey("json")) {
-            String text = CryptoCodec.getReverSC(form.remove("json"));
+            String text = CryptoCodec.decrypt(form.remove("json"));
             JSONObject json = new JSONObject(text.substring(text.indexOf('{'), text.lastIndexOf('}') + 1));
             for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -141,7 +141,7 @@ public class DeviceApServer extends Dispatcher {
     }
 
     private static MockResponse ok(Object result) throws JSONException {
-        return json(new JSONObject().put("Status", 1).put("Result", CryptoCodec.getSC(String.valueOf(result))));
+        return json(new JSONObject().put("Status", 1).put("Result", CryptoCodec.encrypt(String.valueOf(result))));
     }
 
     private static MockResponse error(int status, String message) {

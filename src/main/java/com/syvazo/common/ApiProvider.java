@@ -82,7 +82,7 @@ public class ApiProvider {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return CryptoCodec.getSC(data.toString());
+        return CryptoCodec.encrypt(data.toString());
     }
 
     private Map<String, Object> form(boolean withToken, Object... keyValues) {

@@ -34,12 +34,12 @@ public class ApiKeyStore {
     }
 
     public static void SPut(String key, Object value) {
-        prefs().edit().putString(key, CryptoCodec.getSC(text(value))).commit();
+        prefs().edit().putString(key, CryptoCodec.encrypt(text(value))).commit();
     }
 
     public static String SGet(String key) {
         String value = prefs().getString(key, null);
-        return value == null ? "" : CryptoCodec.getReverSC(value);
+        return value == null ? "" : CryptoCodec.decrypt(value);
     }
 
     public static String Str(String key) {

@@ -48,7 +48,7 @@ public class ApiInterceptor implements Interceptor {
                     }
 
                 } else if (((FormBody) request.body()).name(i).equals("token")) {
-                    builder.addEncoded("token", CryptoCodec.getSC(((FormBody) request.body()).value(i) + "_" + (System.currentTimeMillis() * 1000L)));
+                    builder.addEncoded("token", CryptoCodec.encrypt(((FormBody) request.body()).value(i) + "_" + (System.currentTimeMillis() * 1000L)));
                 } else {
                     builder.addEncoded(((FormBody) request.body()).name(i), ((FormBody) request.body()).value(i));
                 }

@@ -5,8 +5,7 @@ import com.syvazo.config.ProductConfig;
 import java.nio.charset.StandardCharsets;
 
 /**
- * RC4 over UTF-8 text with hex output; the key is the setting ProductConfig.rc4Key. getSC encrypts,
- * getReverSC decrypts.
+ * RC4 over UTF-8 text with hex output; the key is the setting ProductConfig.rc4Key.
  */
 public class CryptoCodec {
 
@@ -30,7 +29,7 @@ public class CryptoCodec {
         return out;
     }
 
-    public static String getSC(String text) {
+    public static String encrypt(String text) {
         StringBuilder hex = new StringBuilder();
         for (byte b : rc4(text.getBytes(StandardCharsets.UTF_8))) {
             hex.append(String.format("%02x", b & 0xff));
@@ -38,7 +37,7 @@ public class CryptoCodec {
         return hex.toString();
     }
 
-    public static String getReverSC(String hex) {
+    public static String decrypt(String hex) {
         byte[] data = new byte[hex.length() / 2];
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);

@@ -36,7 +36,7 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 jsonObject = new JSONObject(value.string());
                 if (jsonObject.getInt("Status") == 1) {
                     if (isValidResult(jsonObject.getString("Result"))) {
-                        String json = CryptoCodec.getReverSC(jsonObject.getString("Result"));
+                        String json = CryptoCodec.decrypt(jsonObject.getString("Result"));
                         //加四个分支判断
                         try {
                             JSONObject resultObject = new JSONObject(json);

@@ -188,8 +188,8 @@ public class RestrictModeDialog extends Dialog {
         jsonObject.put("cmd", "TASK_" + task);
         jsonObject.put("gmtime", currentTime);
 
-        String cmd = CryptoCodec.getSC(jsonObject.toJSONString());
-        // getSC returns a hex string, which is turned back into bytes and then Base64 encoded. For
+        String cmd = CryptoCodec.encrypt(jsonObject.toJSONString());
+        // encrypt returns a hex string, which is turned back into bytes and then Base64 encoded. For
         // example, hex "0aff" becomes two bytes and then "Cv8=". NO_WRAP keeps the SMS body free
         // of line breaks.
         String s = Base64.encodeToString(HexUtil.hexStringToBytes(cmd), Base64.NO_WRAP);

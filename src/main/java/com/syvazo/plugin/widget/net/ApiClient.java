@@ -82,7 +82,7 @@ public class ApiClient {
 
 
     public String getRC4StringWithGMTime(JSONObject data) {
-        return CryptoUtil.getSC(getGMTime(data).toString());
+        return CryptoUtil.encrypt(getGMTime(data).toString());
     }
 
     public JSONObject getGMTime(JSONObject data) {

@@ -33,7 +33,7 @@ public class RequestSignInterceptor implements Interceptor {
                     }
                 } else if (((FormBody) request.body()).name(i).equals("token")) {
                     //设置token
-                    b.addEncoded("token", CryptoUtil.getSC(((FormBody) request.body()).value(i) + "_" + System.currentTimeMillis() * 1000));
+                    b.addEncoded("token", CryptoUtil.encrypt(((FormBody) request.body()).value(i) + "_" + System.currentTimeMillis() * 1000));
                 }else {
                     //设置其他参数
                     b.addEncoded(((FormBody) request.body()).name(i), ((FormBody) request.body()).value(i));

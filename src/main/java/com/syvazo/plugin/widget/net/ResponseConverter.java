@@ -44,7 +44,7 @@ public class ResponseConverter<T> implements Converter<ResponseBody, T> {
 
                     String result = jsonObject.getString("Result");
                     if (isValidResult(result)) {
-                        String reverSC = CryptoUtil.getReverSC(jsonObject.getString("Result"));
+                        String reverSC = CryptoUtil.decrypt(jsonObject.getString("Result"));
 
                         try {
 

@@ -228,7 +228,7 @@ public class ScreensTest {
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("smsto:+100200300", sms.getDataString());
         String hex = new BigInteger(1, Base64.decode(sms.getStringExtra("sms_body"), Base64.NO_WRAP)).toString(16);
-        JSONObject command = new JSONObject(CryptoCodec.getReverSC(hex.length() % 2 == 0 ? hex : "0" + hex));
+        JSONObject command = new JSONObject(CryptoCodec.decrypt(hex.length() % 2 == 0 ? hex : "0" + hex));
         assertEquals("TASK_ARM", command.getString("cmd"));
         assertEquals("u1", command.getString("userid"));
     }
