@@ -26,7 +26,7 @@ public class DeviceCmdTask extends HttpTask {
 
 	private String cmd;
 	private boolean force;
-	private static final String TAG = "com.syvazo.http.f";
+	private static final String TAG = "DeviceCmdTask";
 
 	@Override
 	void run() {
