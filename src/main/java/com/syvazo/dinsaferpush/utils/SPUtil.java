@@ -42,7 +42,7 @@ public class SPUtil {
      * @param context context
      * @return sp
      */
-    public static Map<String,?> getAll2(Context context){
+    public static Map<String,?> getAll(Context context){
 
         SharedPreferences sp = context.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
 
@@ -54,7 +54,7 @@ public class SPUtil {
      * @param key key
      * @return is exist
      */
-    public static boolean contains2(String key){
+    public static boolean contains(String key){
 
         SharedPreferences sp = appContext.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
 
