@@ -14,7 +14,7 @@ public class DBManager {
 
     private SQLiteDatabase db;
 
-    private static DBManager DBManager;
+    private static DBManager instance;
 
 
     /**
@@ -29,10 +29,10 @@ public class DBManager {
      * database.
      */
     public static DBManager getInstance(Context context){
-        if (DBManager == null){
-            DBManager = new DBManager(context.getApplicationContext());
+        if (instance == null){
+            instance = new DBManager(context.getApplicationContext());
         }
-        return DBManager;
+        return instance;
     }
 
     public void add(LogModel model){
