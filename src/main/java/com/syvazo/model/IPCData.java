@@ -41,7 +41,7 @@ public class IPCData implements Serializable {
      * Static factory, the same as new IPCData(). It lets a chain of setters start in one
      * expression.
      */
-    public static IPCData creater() {
+    public static IPCData create() {
         return new IPCData();
     }
 

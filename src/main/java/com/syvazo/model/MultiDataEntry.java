@@ -132,7 +132,7 @@ public class MultiDataEntry extends BaseHttpEntry {
          * Uses the same nettype rule as getNettypeDes. A cable connection gives formatted resource
          * text, and anything else gives the raw ssid, which can be null.
          */
-        public String geNetworkName(Context context) {
+        public String getNetworkName(Context context) {
             return nettype == 0 ? StringFormatter.format(context.getResources().getString(R.string.advanced_setting_net_cable)) : getSsid();
         }
 

@@ -42,7 +42,7 @@ public class IPCWifiSetting extends IPCXiaoHeiWifiSetting {
                     break;
                 }
             }
-            setData(IPCData.creater().setId(getArguments().getString("id")).setKey(getArguments().getString("key")).setCamera(camera));
+            setData(IPCData.create().setId(getArguments().getString("id")).setKey(getArguments().getString("key")).setCamera(camera));
             VelreViaDefines.SWifiAp wifi = new VelreViaDefines.SWifiAp();
             wifi.strSSID = key.getString("ssid").getBytes(StandardCharsets.UTF_8);
             setWifi(wifi);
