@@ -95,7 +95,7 @@ public class Start {
         if (user.contains(":")) {
             String[] up = user.split(":", 2);
             cloud.addUser(up[0], up[1], "dev1");
-            LoginResponse stored = LoginResponse.Builder();
+            LoginResponse stored = LoginResponse.empty();
             stored.getResult().setUid(up[0]);
             ApiKeyStore.SPut("user_key", stored);
             ApiKeyStore.SPut("user_password", up[1]);

@@ -283,7 +283,7 @@ public class CommonDataUtil {
             LogUtil.i("fix", "db has user try fix");
         } else {
             LogUtil.i("fix", "db user is empty try fix empty user");
-            loginUser = LoginResponse.Builder();
+            loginUser = LoginResponse.empty();
         }
     }
 

@@ -11,7 +11,7 @@ public class LoginResponse extends BaseHttpEntry {
     private ResultBean Result;
 
     /** An empty user with an empty device list. */
-    public static LoginResponse Builder() {
+    public static LoginResponse empty() {
         LoginResponse response = new LoginResponse();
         response.setResult(new ResultBean());
         return response;

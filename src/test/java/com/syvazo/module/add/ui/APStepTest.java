@@ -392,7 +392,7 @@ public class APStepTest {
     /** A user with the device dev1 is logged in again and opens step two. */
     private void stepTwoOfALoggedInUser() throws Exception {
         cloud.addUser("u1", "pw1", "dev1");
-        LoginResponse user = LoginResponse.Builder();
+        LoginResponse user = LoginResponse.empty();
         user.getResult().setUid("u1");
         ApiKeyStore.SPut("user_key", user);
         ApiKeyStore.SPut("user_password", "pw1");

@@ -99,7 +99,7 @@ public class MainActivityTest {
     }
 
     static void storeUser(String uid, String password) {
-        LoginResponse user = LoginResponse.Builder();
+        LoginResponse user = LoginResponse.empty();
         user.getResult().setUid(uid);
         ApiKeyStore.SPut("user_key", user);
         ApiKeyStore.SPut("user_password", password);

@@ -122,7 +122,7 @@ public class ScreensTest {
         if (!cloud.users.containsKey("u1")) {
             cloud.addUser("u1", "pw1", devices);
         }
-        LoginResponse user = LoginResponse.Builder();
+        LoginResponse user = LoginResponse.empty();
         user.getResult().setUid("u1");
         ApiKeyStore.SPut("user_key", user);
         ApiKeyStore.SPut("user_password", "pw1");
