@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.syvazo.dinsaferpush.PushChannel;
+import com.syvazo.dinsaferpush.ResultCode;
 import com.syvazo.dinsaferpush.core.DLog;
 import com.syvazo.dinsaferpush.core.SyvazoPushMessageHandler;
 
@@ -19,6 +20,6 @@ public class SyvazoFirebaseInstanceIdService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         String token = FirebaseInstanceId.getInstance().getToken();
         DLog.d("SyvazoPush", "SyvazoFirebaseInstanceIdService --> onTokenRefresh: " + token);
-        SyvazoPushMessageHandler.handleCommandResult(getApplicationContext(), PushChannel.FCM, "register", token, TextUtils.isEmpty(token) ? 400 : 200, "");
+        SyvazoPushMessageHandler.handleCommandResult(getApplicationContext(), PushChannel.FCM, "register", token, TextUtils.isEmpty(token) ? ResultCode.badRequest : ResultCode.success, "");
     }
 }

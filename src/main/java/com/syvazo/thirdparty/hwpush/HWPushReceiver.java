@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.syvazo.dinsaferpush.PushChannel;
+import com.syvazo.dinsaferpush.ResultCode;
 import com.syvazo.dinsaferpush.core.DLog;
 import com.syvazo.dinsaferpush.core.SyvazoPushMessageHandler;
 import com.huawei.hms.support.api.push.PushReceiver;
@@ -35,7 +36,7 @@ public class HWPushReceiver extends PushReceiver {
         DLog.d(tag, "HWPushReceiver --> onToken: " + token);
         // An empty or null token is reported as code 400 and any other token as 200, under the
         // "register" command.
-        SyvazoPushMessageHandler.handleCommandResult(context, PushChannel.HMS, "register", token, TextUtils.isEmpty(token) ? 400 : 200, "");
+        SyvazoPushMessageHandler.handleCommandResult(context, PushChannel.HMS, "register", token, TextUtils.isEmpty(token) ? ResultCode.badRequest : ResultCode.success, "");
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvazo.dinsaferpush.PushChannel;
+import com.syvazo.dinsaferpush.ResultCode;
 import com.syvazo.dinsaferpush.core.DLog;
 import com.syvazo.dinsaferpush.core.SyvazoPushMessageHandler;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -126,11 +127,11 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         if (!TextUtils.isEmpty(responseType)) {
             // Result code 0 maps to 200 and any other code to 400; the registration id is passed
             // as the token.
-            int code = 200;
+            int code = ResultCode.success;
             if (miPushCommandMessage.getResultCode() == 0L){
-                code = 200;
+                code = ResultCode.success;
             }else {
-                code = 400;
+                code = ResultCode.badRequest;
             }
             SyvazoPushMessageHandler.handleCommandResult(context, PushChannel.XIAOMI, responseType, mRegId,code, miPushCommandMessage.getReason());
         } else {
@@ -154,11 +155,11 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
             }
         }
         DLog.d("SyvazoPush", TAG + " --> onReceiveRegisterResult:mRegId " + mRegId);
-        int code = 200;
+        int code = ResultCode.success;
         if (miPushCommandMessage.getResultCode() == 0L){
-            code = 200;
+            code = ResultCode.success;
         }else {
-            code = 400;
+            code = ResultCode.badRequest;
         }
         SyvazoPushMessageHandler.handleCommandResult(context, PushChannel.XIAOMI, "register", mRegId, code, miPushCommandMessage.getReason());
     }
