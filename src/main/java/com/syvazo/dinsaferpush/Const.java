@@ -51,7 +51,8 @@ public final class Const {
     public static final String secretKeyMetaKey = "SyvazoPush_SECRETKEY";
 
     /**
-     * Intent flag 0x01000000, lets the push broadcasts reach receivers of apps in the background.
+     * Intent flag 0x01000000 (Intent.FLAG_RECEIVER_INCLUDE_BACKGROUND, hidden from the SDK), lets
+     * the push broadcasts reach receivers of apps in the background.
      */
-    public static final int flagIncludeStoppedPackages = 0x01000000;
+    public static final int flagReceiverIncludeBackground = 0x01000000;
 }

@@ -124,7 +124,7 @@ public final class SyvazoPushMessageHandler {
         // app's receivers that hold "<package>.permission.DINSAFRE_PUSH" get the intent.
         intent.addCategory(context.getPackageName());
 
-        intent.addFlags(Const.flagIncludeStoppedPackages);
+        intent.addFlags(Const.flagReceiverIncludeBackground);
 
         intent.setPackage(context.getPackageName());
 
@@ -147,7 +147,7 @@ public final class SyvazoPushMessageHandler {
         intent.putExtra(Const.extraKey, message);
         intent.addCategory(context.getPackageName());
 
-        intent.addFlags(Const.flagIncludeStoppedPackages);
+        intent.addFlags(Const.flagReceiverIncludeBackground);
 
         intent.setPackage(context.getPackageName());
 
