@@ -35,11 +35,11 @@ public final class HMSManager extends AbsThirdPartyPushInterface {
 
             // A token is requested only after a successful init; the token itself arrives later
             // through HWPushReceiver.onToken.
-            boolean code = register(context);
-            if (code) {
+            boolean registered = register(context);
+            if (registered) {
                 refreshToken();
             }
-            return code;
+            return registered;
         } else {
             DLog.e("SyvazoPush", "device is not supported push channel :  " + getChannel().name() + "，skip initial.");
             return false;
