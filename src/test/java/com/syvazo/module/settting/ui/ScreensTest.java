@@ -74,7 +74,7 @@ public class ScreensTest {
     private MainActivity main;
     private Duration clockStep = Duration.ZERO;
     private IotStandIns iot;
-    private final String[] bulbs = ProductConfig.ass;
+    private final String[] bulbs = ProductConfig.bulbProductIds;
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +103,7 @@ public class ScreensTest {
             });
             waitFor(out::get);
             iot.close();
-            ProductConfig.ass = bulbs;
+            ProductConfig.bulbProductIds = bulbs;
         }
         cloud.shutdown();
     }
@@ -122,7 +122,7 @@ public class ScreensTest {
         if (!cloud.users.containsKey("u1")) {
             cloud.addUser("u1", "pw1", devices);
         }
-        LoginResponse user = LoginResponse.Builder();
+        LoginResponse user = LoginResponse.empty();
         user.getResult().setUid("u1");
         ApiKeyStore.SPut("user_key", user);
         ApiKeyStore.SPut("user_password", "pw1");
@@ -228,7 +228,7 @@ public class ScreensTest {
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("smsto:+100200300", sms.getDataString());
         String hex = new BigInteger(1, Base64.decode(sms.getStringExtra("sms_body"), Base64.NO_WRAP)).toString(16);
-        JSONObject command = new JSONObject(CryptoCodec.getReverSC(hex.length() % 2 == 0 ? hex : "0" + hex));
+        JSONObject command = new JSONObject(CryptoCodec.decrypt(hex.length() % 2 == 0 ? hex : "0" + hex));
         assertEquals("TASK_ARM", command.getString("cmd"));
         assertEquals("u1", command.getString("userid"));
     }
@@ -373,7 +373,7 @@ public class ScreensTest {
     @Test
     public void plugOfAnotherProductIsRemovedAgain() throws Exception {
         iot();
-        ProductConfig.ass = new String[]{"bulb-b1"};
+        ProductConfig.bulbProductIds = new String[]{"bulb-b1"};
         open(TuyaAddFragment.newInstance("{\"productid\":\"bulb-b1\"}"));
         click(shown(TuyaAddFragment.class), R.id.add_tuya_next);
         tapDialog(R.id.common_dialog_cancel);
