@@ -48,13 +48,13 @@ public class BlueMeshMessage extends DeviceMessage {
             @Override
             public void onSuccess(Object data) {
 
-                CloudControlDpsBean bean2 = (CloudControlDpsBean) data;
+                CloudControlDpsBean dpsBean = (CloudControlDpsBean) data;
 
-                L.d("BlueMeshMessage", JSONObject.toJSONString(bean2));
+                L.d("BlueMeshMessage", JSONObject.toJSONString(dpsBean));
 
                 // PV2.1 data points are sent as a sub-device update, using the cid and devId from
                 // the payload under this mesh's devId.
-                DeviceRegistry.dispatchSubDeviceDpUpdate(devId, bean2.getCid(), bean2.getDevId(), bean2.getCtype(), JSONObject.toJSONString(bean2.getDps()));
+                DeviceRegistry.dispatchSubDeviceDpUpdate(devId, dpsBean.getCid(), dpsBean.getDevId(), dpsBean.getCtype(), JSONObject.toJSONString(dpsBean.getDps()));
             }
 
             @Override
@@ -103,11 +103,11 @@ public class BlueMeshMessage extends DeviceMessage {
             @Override
             public void onSuccess(Object data) {
 
-                CloudControlDpsBean bean2 = (CloudControlDpsBean) data;
+                CloudControlDpsBean dpsBean = (CloudControlDpsBean) data;
 
                 // PV2.2 sends the update under the mesh's own devId for both ids, not as a
                 // sub-device.
-                DeviceRegistry.dispatchDpUpdate(devId, devId, JSONObject.toJSONString(bean2.getDps()), true);
+                DeviceRegistry.dispatchDpUpdate(devId, devId, JSONObject.toJSONString(dpsBean.getDps()), true);
 
             }
 

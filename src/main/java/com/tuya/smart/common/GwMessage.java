@@ -67,9 +67,9 @@ public class GwMessage extends DeviceMessage implements MsgProtocol.MsgProtocolC
         // Only CloudControlDpsBean results are sent on; any other result type is dropped.
         if (data instanceof CloudControlDpsBean) {
 
-            CloudControlDpsBean bean2 = (CloudControlDpsBean) data;
+            CloudControlDpsBean dpsBean = (CloudControlDpsBean) data;
 
-            DeviceRegistry.dispatchDpUpdate(devId, devId, JSONObject.toJSONString(bean2.getDps()), true);
+            DeviceRegistry.dispatchDpUpdate(devId, devId, JSONObject.toJSONString(dpsBean.getDps()), true);
         }
     }
 

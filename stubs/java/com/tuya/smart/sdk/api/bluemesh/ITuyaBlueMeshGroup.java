@@ -7,7 +7,7 @@ public interface ITuyaBlueMeshGroup {
     void getGroupDevList(IGroupDevCallback callback);
     void renameGroup(String name, IResultCallback callback);
     void dismissGroup(IResultCallback callback);
-    void addDevice(String groupId, IResultCallback callback);
-    void removeDevice(String groupId, IResultCallback callback);
+    void addDevice(String devId, IResultCallback callback);
+    void removeDevice(String devId, IResultCallback callback);
     void onDestroy();
 }
