@@ -270,29 +270,13 @@ public class APStepThreeLanFragment extends BaseFragment {
                         startPollingDevice();
                     } else {
                         logInfo("getcheckdevicecall2");
-                        APStepWifiConnectResultFragment f = APStepWifiConnectResultFragment.newInstance(mode, "", "", "", false, false, "", deviceOffline, "");
-                        f.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
-                            @Override
-                            public void toRetry() {
-                                toNext();
-                            }
-                        });
-                        getDelegateActivity().addCommonFragment(f);
-                        closeLoadingFragment();
+                        showRetryResult();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
-                    APStepWifiConnectResultFragment f = APStepWifiConnectResultFragment.newInstance(mode, "", "", "", false, false, "", deviceOffline, "");
-                    f.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
-                        @Override
-                        public void toRetry() {
-                            toNext();
-                        }
-                    });
-                    getDelegateActivity().addCommonFragment(f);
-                    closeLoadingFragment();
+                    showRetryResult();
                 }
             });
         } else {
@@ -314,29 +298,13 @@ public class APStepThreeLanFragment extends BaseFragment {
                         startPollingDevice();
                     } else {
                         logInfo("getcheckdevicecall2");
-                        APStepWifiConnectResultFragment f = APStepWifiConnectResultFragment.newInstance(mode, "", "", "", false, false, "", deviceOffline, "");
-                        f.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
-                            @Override
-                            public void toRetry() {
-                                toNext();
-                            }
-                        });
-                        getDelegateActivity().addCommonFragment(f);
-                        closeLoadingFragment();
+                        showRetryResult();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<StringResponseEntry> call, Throwable t) {
-                    APStepWifiConnectResultFragment f = APStepWifiConnectResultFragment.newInstance(mode, "", "", "", false, false, "", deviceOffline, "");
-                    f.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
-                        @Override
-                        public void toRetry() {
-                            toNext();
-                        }
-                    });
-                    getDelegateActivity().addCommonFragment(f);
-                    closeLoadingFragment();
+                    showRetryResult();
                 }
             });
         }
@@ -575,6 +543,19 @@ public class APStepThreeLanFragment extends BaseFragment {
                 closeLoadingFragment();
             }
         });
+    }
+
+    /** Shows the result screen for a rejected or failed address setting; its retry sends the setting again. */
+    private void showRetryResult() {
+        APStepWifiConnectResultFragment f = APStepWifiConnectResultFragment.newInstance(mode, "", "", "", false, false, "", deviceOffline, "");
+        f.setCallBack(new APStepWifiConnectResultFragment.RetryCallback() {
+            @Override
+            public void toRetry() {
+                toNext();
+            }
+        });
+        getDelegateActivity().addCommonFragment(f);
+        closeLoadingFragment();
     }
 
     /**
